@@ -1,0 +1,215 @@
+package ads.banner;
+
+import android.content.Context;
+
+import app.ads.logging.AnalyticsErrorLogger;
+import app.ads.logging.ErrorLogger;
+import ads.rewarded.RewardedAdLoader;
+import app.ads.sdk.core.rewarded.RewardedLoadListener;
+
+import c.e.b.c.g.a.aa;
+import c.e.b.c.g.a.v5;
+
+/**
+ * Owns one rewarded ad loader and forwards its events to a single optional listener; the ad unit
+ * id starts as the test id until the string resource is resolved.
+ */
+public final class RewardedAdManager {
+
+   public app.ads.sdk.core.rewarded.RewardedAdListener fullScreenAd;
+
+   public String adUnitId;
+
+   /**
+    * Set true only when an ad fails to show; load, prepare and dismissal reset it to false.
+    */
+   public boolean loadFailed;
+
+
+   public RewardedAdListener listener;
+
+
+   public final Context context;
+
+     public final ErrorLogger errorLogger;
+
+  public RewardedAdManager(Context context) {
+    // A null context fails here, before any field is assigned.
+    if (context == null) {
+      g.i.b.d_2.a("context");
+      throw null;
+    }
+    RewardedAdLoader.companion.getTestAdUnitId();
+    adUnitId = "ca-app-pub-3940256099942544/5224354917";
+    this.context = context;
+     this.errorLogger = new AnalyticsErrorLogger(context);
+    // If the "admob_rewarded_ad_id" string resource is missing or cannot be read, the exception is
+    // swallowed and the test id stays in use.
+    try {
+      Context applicationContext = context.getApplicationContext();
+      String string = applicationContext.getString(applicationContext.getResources().getIdentifier("admob_rewarded_ad_id", "string", applicationContext.getPackageName()));
+      g.i.b.d_2.a(string, "context.getApplicationCo\u2026          )\n            )");
+      adUnitId = string;
+    } catch (Exception e) {
+      // Retain default test ad unit id if resolving resource fails
+    }
+  }
+
+
+  /**
+   * Returns false until prepareAd has created a loader and loadAd has attached an ad to it.
+   */
+  public final boolean isReady() {
+    app.ads.sdk.core.rewarded.RewardedAdListener current = fullScreenAd;
+      boolean ready = false;
+      if (current != null) {
+        // The cast assumes fullScreenAd was created by prepareAd.
+        RewardedAdLoader rewardAd = (RewardedAdLoader) current;
+        c.e.b.c.a.r.b_2 rewardedAd = rewardAd.rewardedAd;
+          if (rewardedAd != null) {
+            ready = ((v5) rewardedAd).a();
+          }
+      }
+      return ready;
+  }
+
+
+  /**
+   * Does nothing before prepareAd. Each call replaces the loader's ad object, so a listener
+   * registered on an earlier ad is no longer used.
+   */
+  public final void loadAd() {
+    loadFailed = false;
+    app.ads.sdk.core.rewarded.RewardedAdListener current = fullScreenAd;
+    if (current != null) {
+      RewardedAdLoader rewardAd = (RewardedAdLoader) current;
+         Context loaderContext = rewardAd.context;
+           rewardAd.rewardedAd = aa.a().a(loaderContext);
+           c.e.b.c.a.r.b_2 rewardedAd = rewardAd.rewardedAd;
+           // The load listener is registered before the request is sent so that it can receive the
+           // result.
+           if (rewardedAd != null) {
+               RewardedLoadListener loadListener = new RewardedLoadListener(rewardAd);
+               ((v5) rewardedAd).a(loadListener);
+           }
+
+           c.e.b.c.a.d_2.a_2 requestBuilder = new c.e.b.c.a.d_2.a_2();
+           requestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+           c.e.b.c.a.r.b_2 loadingAd = rewardAd.rewardedAd;
+           if (loadingAd != null) {
+               String unitId = rewardAd.adUnitId;
+               c.e.b.c.a.d_2 request = requestBuilder.a();
+               ((v5) loadingAd).a(unitId, request.a);
+           }
+    }
+
+  }
+
+
+  /**
+   * Replaces any earlier loader with a new one that uses the configured id. Call this before
+   * loadAd.
+   */
+  public final void prepareAd() {
+    loadFailed = false;
+
+      Context currentContext = context;
+      String testId;
+      // The test ad unit id is only checked here; the configured id is used below
+      if ((6 & 2) != 0) {
+          RewardedAdLoader.companion.getTestAdUnitId();
+          testId = "ca-app-pub-3940256099942544/5224354917";
+      } else {
+          testId = null;
+      }
+      int flags = 6 & 4;
+      if (currentContext == null) {
+          g.i.b.d_2.a("currentContext");
+          throw null;
+      }
+      if (testId == null) {
+          g.i.b.d_2.a("id");
+          throw null;
+      }
+      // adUnitId is public and can be set to null from outside; that case fails here.
+      String id = adUnitId;
+      if (id == null) {
+          g.i.b.d_2.a("id");
+          throw null;
+      }
+      RewardedCallback callback = new RewardedCallback();
+      fullScreenAd = new RewardedAdLoader(currentContext, id, callback, null);
+  }
+
+
+  /**
+   * The callbacks this manager sends to its listener.
+   */
+  public interface RewardedAdListener {
+
+    void onAdClosed();
+
+    void onAdOpened();
+
+    void onAdLoaded();
+
+    void onAdFailedToLoad();
+
+  }
+
+
+    /**
+     * Maps the loader's callbacks to the listener, updating loadFailed first.
+     */
+    private final class RewardedCallback extends app.ads.sdk.core.rewarded.RewardedAdListener.Callback {
+
+        @Override
+        public void onAdDismissed() {
+            RewardedAdManager manager = RewardedAdManager.this;
+            manager.loadFailed = false;
+            RewardedAdListener current = manager.listener;
+            if (current != null) {
+                current.onAdClosed();
+            }
+        }
+
+        /**
+         * Logs the error code before the listener is told, so the event is recorded even if the
+         * listener throws.
+         */
+        @Override
+        public void onAdFailedToShow(int adError, String message) {
+            ((AnalyticsErrorLogger) RewardedAdManager.this.errorLogger).logEvent("ERROR_CODE", String.valueOf(adError));
+            RewardedAdManager manager = RewardedAdManager.this;
+            manager.loadFailed = true;
+            RewardedAdListener current = manager.listener;
+            if (current != null) {
+                current.onAdFailedToLoad();
+            }
+        }
+
+
+        @Override
+        public void onAdShown() {
+            super.onAdShown();
+            RewardedAdListener current = RewardedAdManager.this.listener;
+            if (current != null) {
+                current.onAdOpened();
+            }
+
+        }
+
+
+        @Override
+        public void onRewarded(Object item) {
+            super.onRewarded((c.e.b.c.a.r.a_2) item);
+            RewardedAdListener current = RewardedAdManager.this.listener;
+            if (current != null) {
+                current.onAdLoaded();
+            }
+
+        }
+
+    }
+
+}

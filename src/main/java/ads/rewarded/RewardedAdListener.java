@@ -1,0 +1,21 @@
+package ads.rewarded;
+
+public interface RewardedAdListener {
+
+    /**
+     * Reward and shown events are optional to handle; dismissal and show failure must be
+     * implemented.
+     */
+    abstract class Callback<Reward> {
+        public void onRewarded(Reward reward){
+
+        }
+        public void onAdShown() {
+
+        }
+
+        public abstract void onAdDismissed();
+        public abstract void onAdFailedToShow(int errorCode, String reason);
+
+    }
+}

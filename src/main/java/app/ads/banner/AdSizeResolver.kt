@@ -1,0 +1,33 @@
+package app.ads.banner
+
+import android.app.Activity
+import android.content.Context
+import android.util.DisplayMetrics
+import app.ads.format.AdFlags
+import com.google.android.gms.ads.AdSize
+
+class AdSizeResolver(
+    @JvmField val context: Context,
+    @JvmField val sizeType: Int
+) {
+
+    fun resolveSize(): AdSize {
+        return when (sizeType) {
+            AdFlags.flagOne() -> AdSize.LARGE_BANNER
+            AdFlags.flagTwo() -> AdSize.MEDIUM_RECTANGLE
+            AdFlags.flagThree() -> AdSize(320, 50)
+            else -> {
+                // Size the banner to the current screen width in dp
+                val activity = context as Activity
+                val display = activity.windowManager.defaultDisplay
+                val outMetrics = DisplayMetrics()
+                display.getMetrics(outMetrics)
+                val density = outMetrics.density
+                // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392.7, which
+                // truncates to 392.
+                val adWidth = (outMetrics.widthPixels / density).toInt()
+                AdSize.a(context, adWidth)
+            }
+        }
+    }
+}

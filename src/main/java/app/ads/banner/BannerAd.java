@@ -1,0 +1,148 @@
+package app.ads.banner;
+
+import android.content.Context;
+import android.view.View;
+
+import ads.banner.AdEventCallback;
+import app.ads.format.AdHandle;
+
+import c.e.b.c.a.f_2;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Builds a banner view for a fixed size and ad unit id, and forwards its events to an optional
+ * callback.
+ */
+public final class BannerAd implements AdHandle {
+
+    public final Context context;
+    public final BannerSize adSize;
+    public final String adUnitId;
+    public final AdEventCallback callback;
+
+    public AdView adView;
+
+    public static final class BannerAdCompanion {
+
+
+        public final String getTestAdUnitId() {
+            return BannerAd.getTestAdUnitId();
+        }
+
+        public BannerAdCompanion(g.i.b.b_2 marker) {
+        }
+    }
+
+    public static final BannerAdCompanion companion = new BannerAdCompanion(null);
+
+
+
+    /**
+     * Creates the AdView only once; later calls reuse it and set its size, listener and ad unit id
+     * again. A view that has been destroyed is recreated.
+     */
+    public View createAdView() {
+        if (adView == null) {
+            adView = new AdView(context);
+        }
+
+        AdView current = adView;
+        if (current != null) {
+            current.setAdSize(adSize.getAdSize());
+        }
+
+        current = adView;
+        if (current != null) {
+            // Each override forwards one event to the callback. A null callback drops the event
+            // without an error.
+            current.setAdListener(new c.e.b.c.a.b_2()   {
+
+        @Override
+        public void a(int errorCode) {
+            AdEventCallback eventCallback = callback;
+                if (eventCallback != null) {
+                    eventCallback.onAdFailedToLoad(errorCode, null);
+                }
+        }
+
+        @Override
+        public void a() {
+            AdEventCallback eventCallback = callback;
+            if (eventCallback != null) {
+                eventCallback.onAdClosed();
+            }
+        }
+
+        @Override
+        public void c() {
+            AdEventCallback eventCallback = callback;
+            if (eventCallback != null) {
+                eventCallback.onAdLeftApplication();
+            }
+        }
+
+        @Override
+        public void d() {
+            AdEventCallback eventCallback = callback;
+            if (eventCallback != null) {
+                eventCallback.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void e() {
+            AdEventCallback eventCallback = callback;
+            if (eventCallback != null) {
+                eventCallback.onAdOpened();
+            }
+
+        }
+
+        @Override
+        public void g() {
+            AdEventCallback eventCallback = callback;
+            if (eventCallback != null) {
+                eventCallback.onAdImpression();
+            }
+
+        }
+    });
+        }
+
+        current = adView;
+        if (current != null) {
+            current.setAdUnitId(adUnitId);
+        }
+
+        return adView;
+    }
+
+    /**
+     * Clearing the field afterwards lets the next createAdView build a new view.
+     */
+    public void destroy() {
+        f_2 current = adView;
+        if (current != null) {
+            current.a();
+        }
+        adView = null;
+    }
+
+    public BannerAd(Context context, BannerSize adSize, String adUnitId, AdEventCallback callback, g.i.b.b_2 marker) {
+        this.context = context;
+        this.adSize = adSize;
+        this.adUnitId = adUnitId;
+        this.callback = callback;
+    }
+
+
+
+    /**
+     * Test banner id, returned by the companion getter.
+     */
+    public static final  String getTestAdUnitId() {
+      return "ca-app-pub-3940256099942544/6300978111";
+    }
+
+}

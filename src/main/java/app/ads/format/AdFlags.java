@@ -1,0 +1,64 @@
+package app.ads.format;
+
+/**
+ * Integer flag constants. The flag values are 1, 2 and 4, so they can be combined with bitwise OR;
+ * NONE is 0.
+ */
+public final class AdFlags {
+
+
+public static final int flagOne() {
+    return 1;
+}
+
+public static final int flagTwo() {
+    return 2;
+}
+
+public static final int flagFour() {
+    return 4;
+}
+
+
+    public AdFlags() {
+    }
+
+
+
+
+    /**
+     * Each getter calls its static method and then returns the same constant value.
+     */
+    public static final class AdFlagsCompanion {
+        public final int getOne() {
+            AdFlags.flagOne();
+            return 1;
+        }
+
+        public final int getTwo() {
+            AdFlags.flagTwo();
+            return 2;
+        }
+
+        public final int getFour() {
+            AdFlags.flagFour();
+            return 4;
+        }
+
+        public final int getNone() {
+            return AdFlags.NONE;
+        }
+
+        public AdFlagsCompanion(g.i.b.b_2 marker) {
+        }
+
+    }
+
+
+
+    public static final int NONE = 0;
+
+    public static final AdFlagsCompanion companion = new AdFlagsCompanion(null);
+
+
+}

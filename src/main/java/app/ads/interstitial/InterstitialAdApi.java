@@ -1,0 +1,7 @@
+package app.ads.interstitial;
+
+/**
+ * Common type for interstitial implementations.
+ */
+public interface InterstitialAdApi {
+}

@@ -1,0 +1,75 @@
+package app.ads.interstitial;
+
+import ads.banner.AdEventCallback;
+
+/**
+ * Forwards interstitial events to the owner's callback. The callback is read on every event, so
+ * later changes to it are picked up.
+ */
+public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
+
+
+    @Override
+    public void a() {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdClosed();
+        }
+
+    }
+
+    /**
+     * The error code is passed through unchanged; the message argument is always null.
+     */
+    @Override
+    public void a(int errorCode) {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdFailedToLoad(errorCode, null);
+        }
+
+    }
+
+
+    @Override
+    public void c() {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdLeftApplication();
+        }
+    }
+
+    @Override
+    public void d() {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdLoaded();
+        }
+
+    }
+
+    @Override
+    public void e() {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdOpened();
+        }
+
+    }
+
+    @Override
+    public void g() {
+        AdEventCallback callback = owner.callback;
+        if (callback != null) {
+            callback.onAdImpression();
+        }
+
+    }
+
+    public InterstitialAdListener(InterstitialAd owner) {
+        this.owner = owner;
+    }
+
+    public final InterstitialAd owner;
+
+}

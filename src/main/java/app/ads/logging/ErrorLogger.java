@@ -1,0 +1,7 @@
+package app.ads.logging;
+
+/**
+ * Common type for error loggers.
+ */
+public interface ErrorLogger {
+}

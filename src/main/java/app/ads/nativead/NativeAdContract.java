@@ -1,0 +1,7 @@
+package app.ads.nativead;
+
+/**
+ * Common type for native ad loaders.
+ */
+public interface NativeAdContract {
+}

@@ -1,0 +1,7 @@
+package app.callback.marker;
+
+/**
+ * DataSync Interface - This interface is a marker interface.
+ */
+public interface DataSync {
+}

@@ -1,0 +1,6 @@
+package app.callback.marker;
+
+public class ErrorCode {
+    public static int maxRetries;
+
+}

@@ -1,0 +1,135 @@
+package app.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.callback.ClickListener;
+import app.ui.base.color.ColorListener;
+
+public class ColorViewBinding extends ColorBinding implements ClickListener.BindingHandler {
+
+    public static final SparseIntArray sViewsWithIds = null;
+
+    // bit flags of the bindings that still have to be executed
+    public long mDirtyFlags = -1L;
+    // views
+    public final View mboundView0;
+    public final View.OnClickListener mCallback5;
+
+    public ColorViewBinding(b.m.e_2 bindingComponent, View root) {
+        // A single view: the root is the bound view.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+    }
+    private ColorViewBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(b.m.l.a_2.dataBinding, this);
+        mCallback5 = new ClickListener(this, 1);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Bit 0x4 is setup, 0x2 the color and 0x1 the view model, which no view reads.
+            mDirtyFlags = 0x4L;
+        }
+        d();
+    }
+
+    /**
+     * No observable fields are bound here.
+     */
+    @Override
+    public boolean a(int mRendererId, Object variable, int fieldId)
+    {
+        return false;
+    }
+
+
+
+    /**
+     * Applies the pending bindings to the views.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        Integer color = this.color;
+        // 0x6 is color or setup; a null color tints with 0.
+        long colorFlags = dirtyFlags & 0x6L;
+        int colorInt = 0;
+        if (colorFlags != 0L && color != null) {
+            // color == null ? 0 : color
+            colorInt = color;
+        }
+        if (colorFlags != 0L) {
+            // tint the background with the bound color
+            Drawable background = this.mboundView0.getBackground();
+            // Other background types are left untouched.
+            if (background instanceof ShapeDrawable) {
+                ((ShapeDrawable) background).getPaint().setColor(colorInt);
+            } else if (background instanceof ColorDrawable) {
+                ((ColorDrawable) background).setColor(colorInt);
+            } else if (background instanceof GradientDrawable) {
+                ((GradientDrawable) background).setColor(colorInt);
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0L) {
+            this.mboundView0.setOnClickListener(mCallback5);
+        }
+    }
+
+    // reports the bound color to the view model on click
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+        // The color is passed as stored, so it may be null.
+        ColorListener viewModel = this.viewModel;
+        Integer color = this.color;
+        if (viewModel != null) {
+            viewModel.onColorSelected(color);
+        }
+    }
+    @Override
+    public void setViewModel(ColorListener ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(14);
+        super.d();
+    }
+    @Override
+    public void setColor2(Integer Color) {
+        this.color = Color;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        // 3 is the field id of the color property, reported to property listeners.
+        a(3);
+        super.d();
+    }
+    /**
+     * When status pending returns true, the data binding runtime can be informed for a
+     * new data binding sync.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

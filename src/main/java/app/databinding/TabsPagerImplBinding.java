@@ -1,0 +1,139 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dreamhouseapps.love_frame.R;
+import com.google.android.material.tabs.TabLayout;
+
+import app.callback.ClickListener;
+import app.ui.editor.EditorCallbacks;
+
+public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListener.BindingHandler {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Tabs and pager have ids only and no binding tag, so they are found through this map at
+        // indexes 3 and 4.
+        sViewsWithIds.put(R.id.tabs, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
+    }
+    // bit flags of the bindings that still have to be executed
+    public long mDirtyFlags = -1L;
+    // views
+    public final ConstraintLayout mboundView0;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback2;
+
+    public TabsPagerImplBinding(b.m.e_2 bindingComponent, View root) {
+        // 5 views: root, two buttons, tabs and pager.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+    }
+    private TabsPagerImplBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, so a(int, Object, int) has nothing to react to.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (TabLayout) bindings[3]
+            , (ViewPager2) bindings[4]
+            );
+        this.prevButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(b.m.l.a_2.dataBinding, this);
+        // The source ids 1 and 2 chosen here pick the case in _internalCallbackOnClick.
+        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            // Only bit 0x2 means setup; setting the presenter sets 0x1, which a() never reads,
+            // because clicks read the presenter at click time.
+            mDirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+    /**
+     * No observable fields are bound here.
+     */
+    @Override
+    public boolean a(int mRendererId, Object variable, int fieldId)
+    {
+        return false;
+    }
+
+
+
+    @Override
+    public void setPresenter(EditorCallbacks Presenter) {
+        this.presenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(7);
+        super.d();
+    }
+
+    /**
+     * Applies the pending bindings to the views.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            this.prevButton.setOnClickListener(mCallback1);
+            this.nextButton.setOnClickListener(mCallback2);
+        }
+    }
+
+    // source 1 selects the first page, source 2 the second one
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+        switch(sourceId) {
+            case 1:
+            {
+                EditorCallbacks presenter = this.presenter;
+                // A click before a presenter is set is ignored.
+                if (presenter != null) {
+                    presenter.onPageSelected(0);
+                }
+                break;
+            }
+            case 2:
+            {
+                EditorCallbacks presenter = this.presenter;
+                if (presenter != null) {
+                    presenter.onPageSelected(1);
+                }
+                break;
+            }
+        }
+    }
+    /**
+     * When status pending returns true, the data binding runtime can be informed for a
+     * new data binding sync.
+     */
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.dialog;
+
+@SuppressWarnings("WeakerAccess")
+public interface DialogAction {
+
+    /**
+     * Runs after the dialog has been dismissed.
+     */
+    interface Callback {
+        void onClick();
+    }
+
+}

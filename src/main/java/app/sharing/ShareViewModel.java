@@ -1,0 +1,126 @@
+package app.sharing;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import livedata.SingleLiveEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Share-screen state: one-shot events for share requests and platform choices, plus the current
+ * platform name.
+ */
+public final class ShareViewModel extends ViewModel {
+    public SingleLiveEvent<ShareImage> shareEvents;
+    public SingleLiveEvent<String> pendingPlatform;
+    public SingleLiveEvent<String> selectedPlatform;
+    public MutableLiveData<String> platformName;
+
+    public final String image;
+    public final boolean premium;
+    public final boolean watermarked;
+
+    public ShareViewModel(String image, boolean premium, boolean watermarked) {
+        super();
+        if (image != null) {
+            this.image = image;
+            this.premium = premium;
+            this.watermarked = watermarked;
+
+            this.platformName = new MutableLiveData();
+            this.shareEvents = new SingleLiveEvent();
+            this.pendingPlatform = new SingleLiveEvent();
+            this.selectedPlatform = new SingleLiveEvent();
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("image");
+        throw null;
+    }
+
+    public final void requestShare(String platform) {
+        if (platform != null) {
+            // A single-live event delivers each share request once, so a configuration change does
+            // not re-share.
+            this.shareEvents.setValue(new ShareImage(this.image, platform));
+        } else {
+            Intrinsics.throwParameterIsNullException("platform");
+            throw null;
+        }
+    }
+
+    public final void markPending() {
+        // Copies the current platformName value, which may still be null before loadPlatform has
+        // run.
+        this.pendingPlatform.setValue(getPlatformName().a());
+    }
+
+    public final SingleLiveEvent<String> getPendingPlatform() {
+        return this.pendingPlatform;
+    }
+
+    public final boolean isWatermarked() {
+        return this.watermarked;
+    }
+
+    public final boolean isPremium() {
+        return this.premium;
+    }
+
+    public final LiveData<String> getPlatformName() {
+        return this.platformName;
+    }
+
+    public final SingleLiveEvent<String> getSelectedPlatform() {
+        return this.selectedPlatform;
+    }
+
+    public final SingleLiveEvent<ShareImage> getShareEvents() {
+        return this.shareEvents;
+    }
+
+    public final void loadPlatform() {
+        // Publishes the image string as the platform name, and markPending and markSelected read
+        // it back.
+        this.platformName.a(this.image);
+    }
+
+    /**
+     * Same source value as markPending, but goes to a separate event stream.
+     */
+    public final void markSelected() {
+        this.selectedPlatform.setValue(getPlatformName().a());
+    }
+
+    /**
+     * Factory that carries the image and both flags into each new ShareViewModel.
+     */
+    public static final class ShareViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+        public final String image;
+        public final boolean premium;
+        public final boolean watermarked;
+
+        public ShareViewModelFactory(String image, boolean premium, boolean watermarked) {
+            super();
+            if (image != null) {
+                this.image = image;
+                this.premium = premium;
+                this.watermarked = watermarked;
+                return;
+            }
+            Intrinsics.throwParameterIsNullException("image");
+            throw null;
+        }
+
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            if (modelClass != null) {
+                return (T) new ShareViewModel(this.image, this.premium, this.watermarked);
+            }
+            Intrinsics.throwParameterIsNullException("modelClass");
+            throw null;
+        }
+    }
+}

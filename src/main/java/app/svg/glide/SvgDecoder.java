@@ -1,0 +1,45 @@
+package app.svg.glide;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/*
+ * Decodes an SVG document from an InputStream.
+ */
+@SuppressWarnings("rawtypes|WeakerAccess")
+public class SvgDecoder implements ResourceDecoder {
+
+    /**
+     * The source is cast to InputStream, so this decoder must be registered only for stream data;
+     * width and height are not used.
+     */
+    @Override public Resource decode(Object source, int width, int height, Options options) throws IOException {
+
+        final InputStream $source = (InputStream) source;
+
+        try {
+            final c.c.a.g_2 svg = new c.c.a.j_2().a($source, true);
+            return new SimpleResource<>(svg);
+
+        } catch (c.c.a.i_2 ex) {
+            // Wrapped in IOException so Glide reports it as a load failure rather than an uncaught
+            // error.
+            throw new IOException("Cannot load SVG from stream", ex);
+        }
+    }
+
+    /**
+     * Always claims the stream, so no decoder registered after this one is tried for the same
+     * data.
+     */
+    @Override public boolean handles(Object source, Options options) {
+        final InputStream $source = (InputStream) source;
+        //Returning "false" will force Glide to check for the next registered resource decoder
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.editor;
+
+/**
+ * Implemented by the host activity to receive page changes.
+ */
+public interface EditorCallbacks {
+	void onPageSelected(int position);
+}

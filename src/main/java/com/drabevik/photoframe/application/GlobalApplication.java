@@ -1,0 +1,117 @@
+package com.drabevik.photoframe.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+
+import ads.banner.AdsInitializer;
+import ads.banner.InterstitialAd;
+import ads.banner.RewardedAdManager;
+
+import app.di.AdHelper;
+import app.di.AdUtils;
+import app.di.FramePreferences;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+public class GlobalApplication extends Application {
+   public FramePreferences component;
+
+   public FramePreferences getComponent() {
+      if (this.component == null)
+         this.component = FramePreferences.getInstance(this);
+      return this.component;
+   }
+
+   public static GlobalApplication instance;
+
+   @Override
+   public void attachBaseContext(Context context) {
+      super.attachBaseContext(context);
+      MultiDex.install(this);
+   }
+
+   public Gson gson;
+
+   public Gson getGson() {
+      if (gson == null) {
+         GsonBuilder builder = new GsonBuilder();
+         builder.b();
+         this.gson = builder.create();
+      }
+      return this.gson;
+   }
+
+   static {
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+   }
+
+   public InterstitialAd analytics;
+   public RewardedAdManager updateManager;
+
+   public InterstitialAd getAnalytics() {
+      return analytics;
+   }
+
+   public RewardedAdManager getUpdateManager() {
+      return updateManager;
+   }
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      instance = this;
+      try {
+         AdUtils.init(this);
+      } catch (IllegalStateException | NullPointerException e) {
+         // ignore
+      }
+      AdsInitializer.getInstance().initialize(this);
+      analytics = new InterstitialAd(this);
+      analytics.createAd();
+      analytics.loadAd();
+      updateManager = new RewardedAdManager(this);
+      updateManager.prepareAd();
+
+      // Push notification
+      try {
+         FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName());
+         String timezone = AdHelper.getTimezone();
+         String brand = AdHelper.getBrand();
+         String model = AdHelper.getModel();
+         String version = AdHelper.getVersion();
+         String carrier = AdHelper.getCarrier(this);
+
+         timezone = timezone.toUpperCase();
+         brand = brand.toUpperCase();
+         model = model.toUpperCase();
+         version = version.toUpperCase();
+         carrier = carrier.toUpperCase();
+
+         FirebaseMessaging.getInstance().a(timezone);
+         FirebaseMessaging.getInstance().a(brand);
+         FirebaseMessaging.getInstance().a(model);
+         FirebaseMessaging.getInstance().a(version);
+         FirebaseMessaging.getInstance().a(carrier);
+
+         // setup logs
+         Bundle b = new Bundle();
+         b.putString("device_timezone", timezone);
+         b.putString("device_brand", brand);
+         b.putString("device_model", model);
+         b.putString("device_version", version);
+         b.putString("device_carrier", carrier);
+         FirebaseAnalytics.getInstance(this).logEvent("device_prop", b);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+
+}

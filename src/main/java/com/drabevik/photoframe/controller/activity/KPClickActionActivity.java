@@ -1,0 +1,76 @@
+package com.drabevik.photoframe.controller.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.di.AdUtils;
+
+public class KPClickActionActivity extends AppCompatActivity {
+    
+    public String link = "";
+
+    public void handleDeepLink() {
+        if (this.getIntent().getExtras() != null) {
+            Bundle extras = this.getIntent().getExtras();
+            if (extras.containsKey("dl")) {
+                this.link = extras.getString("dl");
+                String url = this.link.toLowerCase();
+                String scheme = Uri.parse(url).getScheme();
+                if (!"market".equals(scheme) && !"http".equals(scheme) && !"https".equals(scheme)) {
+                    url = "market://details?id=" + url;
+                }
+
+                this.openLink(url);
+            }
+        }
+    }
+
+    public final void openLink(String url) {
+        // store links to another app that is already installed are not opened
+        boolean skipOpen = false;
+        if (url.contains("market:")) {
+            String id = url.substring(url.indexOf("?id=") + 4, url.length());
+            if (id.contains("&")) {
+                id = id.replace(url.substring(url.indexOf("&"), url.length()), "");
+            }
+
+            if (!id.equalsIgnoreCase(this.getApplicationContext().getPackageName()) && AdUtils.getInstalledPackages(this.getApplicationContext(), true).contains(id)) {
+                skipOpen = true;
+            }
+        } else if (url.contains("https:") && url.contains("play.google.com")) {
+            String id = url.substring(url.indexOf("?id=") + 4, url.length());
+            if (id.contains("&")) {
+                id = id.replace(url.substring(url.indexOf("&"), url.length()), "");
+            }
+
+            if (!id.equalsIgnoreCase(this.getApplicationContext().getPackageName()) && AdUtils.getInstalledPackages(this.getApplicationContext(), true).contains(id)) {
+                skipOpen = true;
+            }
+        }
+
+        if (!skipOpen) {
+            Uri uri = Uri.parse(url);
+            this.viewIntent = new Intent("android.intent.action.VIEW", uri);
+            this.viewIntent.addFlags(1208483840);
+            this.startActivity(this.viewIntent);
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.handleDeepLink();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    public Intent viewIntent;
+}

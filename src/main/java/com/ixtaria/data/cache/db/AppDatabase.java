@@ -1,0 +1,37 @@
+package com.ixtaria.data.cache.db;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.cache.dao.CategoryDao2;
+import app.cache.dao.CollectionDao2;
+
+import b.b.a.f_2;
+
+/**
+ * Room database holding the category and collection tables; the process shares one instance
+ * through getInstance.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+
+    public static AppDatabase instance = null;
+
+    public static AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            // Locks on a string literal, which is interned, so every caller locks the same object.
+            synchronized ("com.ixtaria.data.cache.db.AppDatabase") {
+                if (instance == null) {
+                    // Named after the package name, so each installed app has its own database
+                    // file.
+                    instance = (AppDatabase) f_2.a(context, AppDatabase.class, context.getApplicationContext().getPackageName()).a();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public abstract CategoryDao2 getCategoryDao();
+    public abstract CollectionDao2 getCollectionDao();
+}
