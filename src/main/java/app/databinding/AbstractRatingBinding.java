@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.core.app.adjust.OpacityFilter;
+import app.photo.frame.viewmodel.OpacityFilter;
 
 /**
  * Holds the opacity slider and its value label together with the opacity filter model.

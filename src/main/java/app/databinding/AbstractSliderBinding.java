@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.core.app.adjust.SeekBarViewModel;
+import app.photo.frame.viewmodel.SeekBarViewModel;
 
 /**
  * Holds a value label and slider bound to a seek bar view model.

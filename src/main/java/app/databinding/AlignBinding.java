@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.editor.text.AlignmentListener;
-import com.photo.app.generated.callback.ClickListener;
+import app.callback.listener.ClickListener;
 
 /**
  * Maps the start, center and end buttons to ALIGN_NORMAL, ALIGN_CENTER and ALIGN_OPPOSITE.
@@ -34,11 +35,11 @@ public class AlignBinding extends AbstractAlignBinding implements ClickListener.
      */
     public long mDirtyFlags = -1L;
 
-    public AlignBinding(b.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public AlignBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AlignBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlignBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The slots are ordered start 1, center 2, end 3, while the constructor takes center
         // first; a change to the order must keep the casts matched.
@@ -54,18 +55,18 @@ public class AlignBinding extends AbstractAlignBinding implements ClickListener.
 
         this.mRoot.setTag(null);
 
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
 
-        requestRebind();
+        invalidateAll();
 
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
 
@@ -132,13 +133,13 @@ public class AlignBinding extends AbstractAlignBinding implements ClickListener.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(22);
-        super.d();
+        notifyPropertyChanged(22);
+        super.requestRebind();
 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -146,19 +147,23 @@ public class AlignBinding extends AbstractAlignBinding implements ClickListener.
 
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
 
-        d();
+        requestRebind();
 
     }
 
     @Override
-    public boolean a(int i, Object o, int i1) {
+    protected boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,9 +7,10 @@ import android.graphics.drawable.ShapeDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.callback.listener.ClickListener;
 import app.ui.base.color.ColorListener;
 
 public class ColorViewBinding extends ColorBinding implements ClickListener.BindingHandler {
@@ -22,33 +23,33 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
     public final View mboundView0;
     public final View.OnClickListener mCallback5;
 
-    public ColorViewBinding(b.m.e_2 bindingComponent, View root) {
+    public ColorViewBinding(DataBindingComponent bindingComponent, View root) {
         // A single view: the root is the bound view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private ColorViewBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private ColorViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
         mCallback5 = new ClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is setup, 0x2 the color and 0x1 the view model, which no view reads.
             mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound here.
      */
     @Override
-    public boolean a(int mRendererId, Object variable, int fieldId)
+    protected boolean onFieldChange(int mRendererId, Object variable, int fieldId)
     {
         return false;
     }
@@ -59,7 +60,7 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
      * Applies the pending bindings to the views.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +76,7 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
         }
         if (colorFlags != 0L) {
             // tint the background with the bound color
-            Drawable background = this.mboundView0.getBackground();
+            Drawable background = this.mboundView0.getBackground().mutate();
             // Other background types are left untouched.
             if (background instanceof ShapeDrawable) {
                 ((ShapeDrawable) background).getPaint().setColor(colorInt);
@@ -92,7 +93,7 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
 
     // reports the bound color to the view model on click
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // The color is passed as stored, so it may be null.
         ColorListener viewModel = this.viewModel;
         Integer color = this.color;
@@ -106,8 +107,8 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.d();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
     public void setColor2(Integer Color) {
@@ -116,20 +117,25 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
             mDirtyFlags |= 0x2L;
         }
         // 3 is the field id of the color property, reported to property listeners.
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     /**
      * When status pending returns true, the data binding runtime can be informed for a
      * new data binding sync.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

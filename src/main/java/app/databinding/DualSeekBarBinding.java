@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.model.DualSeekBarViewModel;
+import app.photo.frame.viewmodel.DualSeekBarViewModel;
 
 /**
  * Holds the two sliders; the subclass decides how the view model is bound to them.

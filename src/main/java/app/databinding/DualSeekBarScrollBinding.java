@@ -7,9 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
-import app.model.DualSeekBarViewModel;
+import app.photo.frame.viewmodel.DualSeekBarViewModel;
 import app.ui.editor.text.SpacingListener;
 
 /**
@@ -22,48 +25,48 @@ public class DualSeekBarScrollBinding extends DualSeekBarBinding {
     public final ScrollView mboundView0;
     public final LinearLayout mboundView1;
     // two-way binding: writes the first slider position back into the view model
-    public b.m.g_2 mFirstSeekBarNewProgressListener = new b.m.g_2() {
+    public InverseBindingListener mFirstSeekBarNewProgressListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int progress = DualSeekBarScrollBinding.this.firstSeekBar.getProgress();
             DualSeekBarViewModel model = DualSeekBarScrollBinding.this.viewModel;
             if (model != null) {
                 model.firstLetterSpacing = progress;
                 SpacingListener listener = model.listener;
                 if (listener != null) {
-                    listener.onFirstLetterSpacingChanged(model.firstLetterSpacing);
+                    listener.onLetterSpacingChanged(model.firstLetterSpacing);
                 }
                 // Notifies field 17, which markDirtyForField maps to bit 0x2, so the first slider
                 // is refreshed from the stored value.
-                model.a(17);
+                model.notifyPropertyChanged(17);
             }
         }
     };
     // two-way binding: writes the second slider position back into the view model
-    public b.m.g_2 mSecondSeekBarNewProgressListener = new b.m.g_2() {
+    public InverseBindingListener mSecondSeekBarNewProgressListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int progress = DualSeekBarScrollBinding.this.secondSeekBar.getProgress();
             DualSeekBarViewModel model = DualSeekBarScrollBinding.this.viewModel;
             if (model != null) {
                 model.secondLetterSpacing = progress;
                 SpacingListener listener = model.listener;
                 if (listener != null) {
-                    listener.onSecondLetterSpacingChanged(model.secondLetterSpacing);
+                    listener.onLineSpacingChanged(model.secondLetterSpacing);
                 }
                 // Notifies field 6, mapped to bit 0x4 for the second slider.
-                model.a(6);
+                model.notifyPropertyChanged(6);
             }
         }
     };
     // bit flags of the bindings that still have to be executed
     public long mDirtyFlags = -1L;
 
-    public DualSeekBarScrollBinding(b.m.e_2 bindingComponent, View root) {
+    public DualSeekBarScrollBinding(DataBindingComponent bindingComponent, View root) {
         // 4 views: scroll root, inner layout and the two sliders.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private DualSeekBarScrollBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private DualSeekBarScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (SeekBar) bindings[2]
             , (SeekBar) bindings[3]
@@ -74,23 +77,23 @@ public class DualSeekBarScrollBinding extends DualSeekBarBinding {
         this.mboundView1.setTag(null);
         this.firstSeekBar.setTag(null);
         this.secondSeekBar.setTag(null);
-        root.setTag(b.m.l.a_2.dataBinding, this);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, keeping only the setup bit 0x8 pending.
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Marks the bindings of the observed view model dirty when one of its fields changes.
      */
     @Override
-    public boolean a(int mRendererId, Object variable, int fieldId)
+    protected boolean onFieldChange(int mRendererId, Object variable, int fieldId)
     {
         switch (mRendererId)
         {
@@ -131,20 +134,20 @@ public class DualSeekBarScrollBinding extends DualSeekBarBinding {
     @Override
     public void setViewModel(DualSeekBarViewModel ViewModel) {
         // Observes the new view model as field 0 before storing it.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(9);
-        super.d();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     /**
      * Applies the pending bindings to the views.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -173,14 +176,14 @@ public class DualSeekBarScrollBinding extends DualSeekBarBinding {
         if ((dirtyFlags & 0x8L) != 0L) {
             // the container is hidden below API 21
             mboundView1.setVisibility(Build.VERSION.SDK_INT < 21 ? 8 : visibility);
-            b.b.a.f_2.a(this.firstSeekBar, null, null, null, mFirstSeekBarNewProgressListener);
-            b.b.a.f_2.a(this.secondSeekBar, null, null, null, mSecondSeekBarNewProgressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.firstSeekBar, null, null, null, mFirstSeekBarNewProgressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.secondSeekBar, null, null, null, mSecondSeekBarNewProgressListener);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            b.b.a.f_2.a(this.firstSeekBar, viewModelFirstLetterSpacing);
+            SeekBarBindingAdapter.setProgress(this.firstSeekBar, viewModelFirstLetterSpacing);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            b.b.a.f_2.a(this.secondSeekBar, viewModelSecondLetterSpacing);
+            SeekBarBindingAdapter.setProgress(this.secondSeekBar, viewModelSecondLetterSpacing);
         }
     }
 
@@ -189,12 +192,17 @@ public class DualSeekBarScrollBinding extends DualSeekBarBinding {
      * new data binding sync.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

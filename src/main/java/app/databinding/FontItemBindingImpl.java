@@ -5,10 +5,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.listener.ClickListener;
 import com.drabevik.photoframe.model.pojo.Fonto;
+import app.ui.base.font.TypefaceProvider;
 import app.ui.base.font.FontSelectListener;
 
 /**
@@ -26,18 +29,18 @@ public class FontItemBindingImpl extends FontItemBinding
   public final View.OnClickListener clickListener;
 
   public FontItemBindingImpl(
-      b.m.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+      DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
   private FontItemBindingImpl(
-      b.m.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[0]
         );
     this.fontText.setTag(null);
-    root.setTag(b.m.l.a_2.dataBinding, this);
+    setRootTag(root);
     // Id 1 is the only callback id this class creates, so onClick ignores the id it receives.
     clickListener = new ClickListener(this, 1);
     invalidateAll();
@@ -49,11 +52,11 @@ public class FontItemBindingImpl extends FontItemBinding
         // happens once the font is assigned.
         mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,8 +71,8 @@ public class FontItemBindingImpl extends FontItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(12);
-    super.d();
+    notifyPropertyChanged(12);
+    super.requestRebind();
   }
   @Override
   public void setViewModel(FontSelectListener viewModel) {
@@ -77,24 +80,24 @@ public class FontItemBindingImpl extends FontItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     java.lang.String fontFontName = null;
-    c.l.a.a.f_2 fontITypeface = null;
+    TypefaceProvider fontITypeface = null;
 
     Fonto font = this.font;
 
@@ -109,11 +112,11 @@ public class FontItemBindingImpl extends FontItemBinding
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        b.b.a.f_2.a(this.fontText, fontFontName);
+        TextViewBindingAdapter.setText(this.fontText, fontFontName);
         Context context = this.fontText.getContext();
         // The typeface is cast without a null check. With no font set, this dereferences null when
         // the binding first executes.
-        this.fontText.setTypeface(((c.l.a.a.a_2) fontITypeface).a(context));
+        this.fontText.setTypeface(((TypefaceProvider) fontITypeface).getTypeface(context));
     }
     if ((dirtyFlags & 0x4L) != 0) {
         this.fontText.setOnClickListener(clickListener);
@@ -140,4 +143,9 @@ public class FontItemBindingImpl extends FontItemBinding
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

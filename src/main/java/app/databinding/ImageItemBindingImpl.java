@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.listener.ClickListener;
 import com.dreamhouseapps.love_frame.R;
 import app.di.BitmapImageTarget;
+import app.svg.glide.GlideApp;
 import app.mywork.MyWorkAdapter.ItemCallback;
 
 import java.io.File;
@@ -28,11 +30,11 @@ public class ImageItemBindingImpl extends ImageItemBinding
   public final View.OnClickListener clickListener;
 
   public ImageItemBindingImpl(
-      b.m.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+      DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
   private ImageItemBindingImpl(
-      b.m.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
@@ -41,7 +43,7 @@ public class ImageItemBindingImpl extends ImageItemBinding
         );
     this.cardView.setTag(null);
     this.imageView.setTag(null);
-    root.setTag(b.m.l.a_2.dataBinding, this);
+    setRootTag(root);
     clickListener = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -50,11 +52,11 @@ public class ImageItemBindingImpl extends ImageItemBinding
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,8 +71,8 @@ public class ImageItemBindingImpl extends ImageItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
   @Override
   public void setListener(ItemCallback listener) {
@@ -78,17 +80,17 @@ public class ImageItemBindingImpl extends ImageItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(18);
-    super.d();
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -104,7 +106,7 @@ public class ImageItemBindingImpl extends ImageItemBinding
     if ((dirtyFlags & 0x5L) != 0) {
         // load the image file as a 360x360 bitmap
         ImageView imageView = this.imageView;
-        c.e.b.c.d.q.e_2.f(imageView.getContext()).asBitmap().load(new File(imagePath))
+        GlideApp.with(imageView.getContext()).asBitmap().load(new File(imagePath))
                 .placeholder(R.drawable.ic_image_grey600_48dp).error(R.drawable.ic_image_grey600_48dp)
                 .into(new BitmapImageTarget(imageView, 360, 360));
     }
@@ -130,4 +132,9 @@ public class ImageItemBindingImpl extends ImageItemBinding
         flag 1 (0x2L): listener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

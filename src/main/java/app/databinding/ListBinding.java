@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,11 @@ public class ListBinding extends AbstractListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ListBinding(b.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+    public ListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ListBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0,
                 (RecyclerView) bindings[1]);
@@ -38,9 +39,9 @@ public class ListBinding extends AbstractListBinding {
 
         this.mRoot.setTag(null);
 
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
-        requestRebind();
+        invalidateAll();
 
     }
 
@@ -48,7 +49,7 @@ public class ListBinding extends AbstractListBinding {
      * There is nothing to apply, so the pass only clears the flags to satisfy c().
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
 
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -57,7 +58,7 @@ public class ListBinding extends AbstractListBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -65,20 +66,24 @@ public class ListBinding extends AbstractListBinding {
 
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // The single bit exists only so that the first pass runs and clears it.
             mDirtyFlags = 0x1L;
         }
 
-        d();
+        requestRebind();
 
     }
 
     @Override
-    public boolean a(int i, Object o, int i1) {
+    protected boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.karumi.dexter.R;
 import com.velnonor.library.advert.view.PosterAdView;
 
 import app.sharing.ShareViewModel;
-import com.photo.app.generated.callback.ClickListener;
+import app.callback.listener.ClickListener;
 
 /**
  * Binds the poster screen: six tool buttons, an image, an overlay and a shadow, with each button

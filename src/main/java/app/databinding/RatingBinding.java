@@ -6,9 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.core.app.adjust.OpacityFilter;
+import app.photo.frame.viewmodel.OpacityFilter;
+import app.photo.frame.viewmodel.SliderLabel;
 import app.ui.editor.text.OpacityListener;
 
 /**
@@ -31,11 +36,11 @@ public class RatingBinding extends AbstractRatingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public RatingBinding(b.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    public RatingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RatingBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private RatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 1,
                 (TextView) bindings[2],
@@ -47,14 +52,14 @@ public class RatingBinding extends AbstractRatingBinding {
         this.mRoot.setTag(null);
         this.slider.setTag(null);
 
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
-        requestRebind();
+        invalidateAll();
 
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
 
         long dirtyFlags;
 
@@ -77,7 +82,7 @@ public class RatingBinding extends AbstractRatingBinding {
                 if (model != null) {
 
                     sliderText =
-                            c.e.b.c.d.q.e_2.a(
+                            SliderLabel.format(
                                     model.opacity,
                                     model.maxOpacity
                             );
@@ -99,15 +104,15 @@ public class RatingBinding extends AbstractRatingBinding {
         }
 
         if ((dirtyFlags & 0xDL) != 0L) {
-            b.b.a.f_2.a(this.valueText, sliderText);
+            TextViewBindingAdapter.setText(this.valueText, sliderText);
         }
 
         if ((dirtyFlags & 0xBL) != 0L) {
-            b.b.a.f_2.a(this.slider, progress);
+            SeekBarBindingAdapter.setProgress(this.slider, progress);
         }
 
         if ((dirtyFlags & 0x8L) != 0L) {
-            b.b.a.f_2.a(
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(
                     this.slider,
                     null,
                     null,
@@ -123,18 +128,18 @@ public class RatingBinding extends AbstractRatingBinding {
 
         // Observing the model in slot 0 comes before the assignment, so field-change events from
         // the new model arrive as dirty bits.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(10);
-        super.d();
+        notifyPropertyChanged(10);
+        super.requestRebind();
 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -142,18 +147,18 @@ public class RatingBinding extends AbstractRatingBinding {
 
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
 
-        d();
+        requestRebind();
 
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
             case 0: {
@@ -196,10 +201,10 @@ public class RatingBinding extends AbstractRatingBinding {
     }
 
     // Copies the slider position back into the model and notifies its listener
-    public b.m.g_2 sliderListener = new b.m.g_2() {
+    public InverseBindingListener sliderListener = new InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             int progress = slider.getProgress();
 
             OpacityFilter local = model;
@@ -214,10 +219,14 @@ public class RatingBinding extends AbstractRatingBinding {
                 }
                 // Fires field 15 so that the label is refreshed, but not the slider progress, as
                 // set out in the 0xB mask.
-                local.a(15);
+                local.notifyPropertyChanged(15);
             }
         }
 
     };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.graphics.Typeface;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,13 +9,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ListenerUtil;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dreamhouseapps.love_frame.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.ui.editor.text.TextInputListener;
-import com.photo.app.generated.callback.ClickListener;
+import app.callback.listener.ClickListener;
 
 /**
  * Binds the search input in both directions; the back button clears the text and the clear button
@@ -41,11 +46,11 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
      */
     public long mDirtyFlags = -1L;
 
-    public SearchBinding(b.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private SearchBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0,
                 (ImageView) bindings[1],
@@ -62,17 +67,17 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
 
         this.mRoot.setTag(null);
 
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback1 = new ClickListener(this, 1);
 
-        requestRebind();
+        invalidateAll();
 
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
 
         long dirtyFlags;
 
@@ -92,18 +97,31 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
             this.clearButton.setOnClickListener(this.mCallback2);
 
             EditText input = this.searchInput;
-            b.m.g_2 watcher = this.searchWatcher;
-            b.m.k.f_2 listener = null;
+            InverseBindingListener watcher = this.searchWatcher;
+            TextWatcher listener = null;
 
             if (watcher != null) {
-                listener = new b.m.k.f_2(null, null, watcher, null);
+                listener = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        watcher.onChange();
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                };
             }
 
             TextWatcher oldValue =
-                    b.m.k.a_2.a(
+                    ListenerUtil.trackListener(
                             input,
                             listener,
-                            b.m.l.b.b_2.textWatcher
+                            androidx.databinding.library.baseAdapters.R.id.textWatcher
                     );
 
             // The previous watcher is removed before the new one is added, so a rebind never
@@ -121,7 +139,7 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         if ((0x9L & dirtyFlags) != 0L) {
             // Writing the query into the EditText also fires the watcher, which calls setQuery
             // again; the helper is expected to leave equal text alone so the loop stops.
-            b.b.a.f_2.a(this.searchInput, query);
+            TextViewBindingAdapter.setText(this.searchInput, query);
         }
 
         if ((0xCL & dirtyFlags) != 0L) {
@@ -162,8 +180,8 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(11);
-        super.d();
+        notifyPropertyChanged(11);
+        super.requestRebind();
 
     }
 
@@ -174,8 +192,8 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(13);
-        super.d();
+        notifyPropertyChanged(13);
+        super.requestRebind();
 
     }
 
@@ -186,13 +204,13 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -200,27 +218,27 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
 
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
 
-        d();
+        requestRebind();
 
     }
 
     @Override
-    public boolean a(int i, Object o, int fieldId) {
+    protected boolean onFieldChange(int i, Object o, int fieldId) {
         // Nothing is observed here, so no change from outside ever marks this binding dirty.
         return false;
     }
 
     // Writes the edited text back into the bound query
-    public b.m.g_2 searchWatcher = new b.m.g_2() {
+    public InverseBindingListener searchWatcher = new InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
 
             String input = searchInput.getText().toString();
             SearchBinding binding = SearchBinding.this;
@@ -234,4 +252,8 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         }
     };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,11 +7,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.listener.ClickListener;
 import com.drabevik.photoframe.model.pojo.Sticker;
 import app.ui.sticker2.StickerClickListener;
+import app.svg.glide.GlideApp;
 import app.svg.glide.SvgLoadListener;
 import app.svg.glide.SvgRequestManager;
 
@@ -29,18 +31,18 @@ public class StickerItemBindingImpl extends StickerItemBinding
   public final View.OnClickListener clickListener;
 
   public StickerItemBindingImpl(
-      b.m.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+      DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
   }
   private StickerItemBindingImpl(
-      b.m.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[0]
         );
     this.imageView.setTag(null);
-    root.setTag(b.m.l.a_2.dataBinding, this);
+    setRootTag(root);
     clickListener = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -49,11 +51,11 @@ public class StickerItemBindingImpl extends StickerItemBinding
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,8 +70,8 @@ public class StickerItemBindingImpl extends StickerItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    a(5);
-    super.d();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
   @Override
   public void setListener(StickerClickListener listener) {
@@ -77,17 +79,17 @@ public class StickerItemBindingImpl extends StickerItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(8);
-    super.d();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -104,7 +106,7 @@ public class StickerItemBindingImpl extends StickerItemBinding
         Context context = imageView.getContext();
         // The extension check ignores case, so ".SVG" also takes the PictureDrawable path.
         boolean endsWith = fullFilePath.toLowerCase().endsWith(".svg");
-        SvgRequestManager requestManager = c.e.b.c.d.q.e_2.f(context);
+        SvgRequestManager requestManager = GlideApp.with(context);
         (endsWith ? requestManager.as(PictureDrawable.class).addListener(new SvgLoadListener()).load(Uri.parse(fullFilePath))
                 : requestManager.load(fullFilePath)).override(256, 256).into(imageView);
     }
@@ -133,4 +135,9 @@ public class StickerItemBindingImpl extends StickerItemBinding
         flag 1 (0x2L): listener
         flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

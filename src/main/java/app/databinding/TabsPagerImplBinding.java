@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dreamhouseapps.love_frame.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.callback.ClickListener;
+import app.callback.listener.ClickListener;
 import app.ui.editor.EditorCallbacks;
 
 public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListener.BindingHandler {
@@ -31,11 +32,11 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
 
-    public TabsPagerImplBinding(b.m.e_2 bindingComponent, View root) {
+    public TabsPagerImplBinding(DataBindingComponent bindingComponent, View root) {
         // 5 views: root, two buttons, tabs and pager.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private TabsPagerImplBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabsPagerImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so a(int, Object, int) has nothing to react to.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
@@ -47,27 +48,27 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
         this.nextButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
         // The source ids 1 and 2 chosen here pick the case in _internalCallbackOnClick.
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x2 means setup; setting the presenter sets 0x1, which a() never reads,
             // because clicks read the presenter at click time.
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound here.
      */
     @Override
-    public boolean a(int mRendererId, Object variable, int fieldId)
+    protected boolean onFieldChange(int mRendererId, Object variable, int fieldId)
     {
         return false;
     }
@@ -80,15 +81,15 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.d();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Applies the pending bindings to the views.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,7 +103,7 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
 
     // source 1 selects the first page, source 2 the second one
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1:
             {
@@ -128,12 +129,17 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
      * new data binding sync.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dreamhouseapps.love_frame.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.callback.ClickListener;
+import app.callback.listener.ClickListener;
 import app.ui.editor.EditorCallbacks;
 
 public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implements ClickListener.BindingHandler {
@@ -31,11 +32,11 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback4;
 
-    public TabsPagerLayoutImplBinding(b.m.e_2 bindingComponent, View root) {
+    public TabsPagerLayoutImplBinding(DataBindingComponent bindingComponent, View root) {
         // 5 views: root, two buttons, tabs and pager.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private TabsPagerLayoutImplBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabsPagerLayoutImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so field changes never mark this binding dirty.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
@@ -47,28 +48,28 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
         this.nextButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
         // Source 2 is the next button and source 1 the previous one; the ids pick the case in
         // _internalCallbackOnClick.
         mCallback4 = new ClickListener(this, 2);
         mCallback3 = new ClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x2 means setup; the presenter bit 0x1 changes no view, since clicks read
             // the presenter when they happen.
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * No observable fields are bound here.
      */
     @Override
-    public boolean a(int mRendererId, Object variable, int fieldId)
+    protected boolean onFieldChange(int mRendererId, Object variable, int fieldId)
     {
         return false;
     }
@@ -81,15 +82,15 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.d();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Applies the pending bindings to the views.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +104,7 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
 
     // source 1 selects the first page, source 2 the second one
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1:
             {
@@ -129,12 +130,17 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
      * new data binding sync.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

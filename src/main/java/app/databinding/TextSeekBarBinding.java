@@ -6,9 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.SeekBarViewModel;
+import app.photo.frame.viewmodel.SeekBarViewModel;
+import app.photo.frame.viewmodel.SliderLabel;
 import app.ui.editor.text.ShadowListener;
 
 public class TextSeekBarBinding extends AbstractSliderBinding {
@@ -21,55 +26,55 @@ public class TextSeekBarBinding extends AbstractSliderBinding {
 
     public final LinearLayout mboundView0;
     // two-way binding: writes the slider position back into the model
-    public b.m.g_2 mNewProgressListener = new b.m.g_2() {
+    public InverseBindingListener mNewProgressListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            int progress = TextSeekBarBinding.this.mSlider.getProgress();
+        public void onChange() {
+            int progress = TextSeekBarBinding.this.slider.getProgress();
             SeekBarViewModel model = TextSeekBarBinding.this.model;
             if (model != null) {
                 model.progress = progress;
                 ShadowListener listener = model.listener;
                 if (listener != null) {
-                    listener.onProgressChanged(progress);
+                    listener.onShadowChanged(progress);
                 }
-                model.a(15);
+                model.notifyPropertyChanged(15);
             }
         }
     };
     // bit flags of the bindings that still have to be executed
     public long mDirtyFlags = -1L;
 
-    public TextSeekBarBinding(b.m.e_2 bindingComponent, View root) {
+    public TextSeekBarBinding(DataBindingComponent bindingComponent, View root) {
         // The 3 is the number of views collected from the layout: root, slider and value text.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private TextSeekBarBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextSeekBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
             , (SeekBar) bindings[1]
             );
-        this.mValueText.setTag(null);
+        this.valueText.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mSlider.setTag(null);
-        root.setTag(b.m.l.a_2.dataBinding, this);
-        markAllDirty();
+        this.slider.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so earlier pending bits are dropped; only the listener
             // hookup bit 0x8 stays.
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * Marks the bindings of the observed model dirty when one of its fields changes.
      */
     @Override
-    public boolean a(int mRendererId, Object variable, int fieldId)
+    protected boolean onFieldChange(int mRendererId, Object variable, int fieldId)
     {
         switch (mRendererId)
         {
@@ -111,20 +116,20 @@ public class TextSeekBarBinding extends AbstractSliderBinding {
     public void setModel(SeekBarViewModel Model) {
         // Registers the new model as observed field 0 before storing it, so changes from the new
         // model mark this binding dirty.
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(16);
-        super.d();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     /**
      * Applies the pending bindings to the views.
      */
     @Override
-    public void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -146,7 +151,7 @@ public class TextSeekBarBinding extends AbstractSliderBinding {
                 // 0xd is model, field 15 or setup; a null model yields null text.
                 if ((dirtyFlags & 0xdL) != 0L && model != null) {
                     // format model.progress together with model.max
-                    modelFormattedText = c.e.b.c.d.q.e_2.a(model.progress, model.max);
+                    modelFormattedText = SliderLabel.format(model.progress, model.max);
                 } else {
                     modelFormattedText = null;
                 }
@@ -154,15 +159,15 @@ public class TextSeekBarBinding extends AbstractSliderBinding {
             modelFormattedText = null;
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            b.b.a.f_2.a(this.mValueText, modelFormattedText);
+            TextViewBindingAdapter.setText(this.valueText, modelFormattedText);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            b.b.a.f_2.a(this.mSlider, modelProgress);
+            SeekBarBindingAdapter.setProgress(this.slider, modelProgress);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // Only on the setup pass, so the progress listener is attached once and not re-added
             // on every refresh.
-            b.b.a.f_2.a(this.mSlider, null, null, null, mNewProgressListener);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.slider, null, null, null, mNewProgressListener);
         }
     }
 
@@ -171,12 +176,17 @@ public class TextSeekBarBinding extends AbstractSliderBinding {
      * new data binding sync.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

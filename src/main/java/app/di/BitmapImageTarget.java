@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import g.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapImageTarget extends CustomTarget {
    public final ImageView imageView;
@@ -16,7 +16,7 @@ public final class BitmapImageTarget extends CustomTarget {
    public void onResourceReady(Object resource, Transition transition) {
       Bitmap bitmap = (Bitmap)resource;
       if (bitmap == null) {
-         d_2.a("resource");
+         Intrinsics.checkNotNullParameter(bitmap, "resource");
          throw null;
       }
       this.imageView.setImageBitmap(bitmap);

@@ -11,7 +11,6 @@ import app.databinding.ImageItemBinding;
 
 import com.dreamhouseapps.love_frame.R;
 
-import g.f.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,17 +28,17 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
     public MyWorkAdapter(Context context, ItemCallback callback) {
         super();
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (callback != null) {
             this.context = context;
             this.callback = callback;
             // Starts from a preset list so getItemCount works before any data arrives.
-            this.items = c_2.d;
+            this.items = java.util.Collections.emptyList();
             return;
         }
-        Intrinsics.throwParameterIsNullException("callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         throw null;
     }
 
@@ -53,7 +52,7 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(binding, "itemView");
             return new MyWorkViewHolder(binding);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
@@ -63,9 +62,10 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Marker type passed to each row binding as its listener; it declares no methods.
+     * Passed to each row binding as its listener; told the path of the tapped image.
      */
     public interface ItemCallback {
+        void onImageClick(String path);
     }
 
     @Override
@@ -76,18 +76,18 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
             ItemCallback callback = this.callback;
             // A null entry in items throws here, so the list must not contain nulls.
             if (data == null) {
-                Intrinsics.throwParameterIsNullException("data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 throw null;
             } else if (callback != null) {
                 vh.binding.setImagePath(data);
                 vh.binding.setListener(callback);
                 return;
             } else {
-                Intrinsics.throwParameterIsNullException("callback");
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 throw null;
             }
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         throw null;
     }
 
@@ -98,11 +98,11 @@ public final class MyWorkAdapter extends RecyclerView.Adapter {
         public MyWorkViewHolder(ImageItemBinding itemView) {
             // itemView is used before its null check, so a null binding fails here with a
             // NullPointerException.
-            super(itemView.f);
+            super(itemView.getRoot());
             if (itemView != null) {
                 this.binding = itemView;
             } else {
-                Intrinsics.throwParameterIsNullException("itemView1");
+                Intrinsics.checkNotNullParameter(itemView, "itemView1");
                 throw null;
             }
         }

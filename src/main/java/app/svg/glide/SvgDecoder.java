@@ -4,6 +4,8 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +25,10 @@ public class SvgDecoder implements ResourceDecoder {
         final InputStream $source = (InputStream) source;
 
         try {
-            final c.c.a.g_2 svg = new c.c.a.j_2().a($source, true);
+            final SVG svg = SVG.getFromInputStream($source);
             return new SimpleResource<>(svg);
 
-        } catch (c.c.a.i_2 ex) {
+        } catch (SVGParseException ex) {
             // Wrapped in IOException so Glide reports it as a load failure rather than an uncaught
             // error.
             throw new IOException("Cannot load SVG from stream", ex);

@@ -1,10 +1,10 @@
 package app.ui.base.font;
 
-import c.l.a.a.f_2;
+import app.ui.base.font.TypefaceProvider;
 
 /**
  * Callback for picking a font from the font list.
  */
 public interface FontSelectListener {
-    void onFontSelected(f_2 font);
+    void onFontSelected(TypefaceProvider font);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Handler;
 
-import fonts.typeface.TypefaceProvider;
+import app.ui.base.font.TypefaceProvider;
 
 import com.drabevik.photoframe.model.pojo.Fonto;
 

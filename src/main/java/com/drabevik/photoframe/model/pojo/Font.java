@@ -1,6 +1,6 @@
 package com.drabevik.photoframe.model.pojo;
 
-import c.l.a.a.f_2;
+import app.ui.base.font.TypefaceProvider;
 
 /**
  * Mutable pairing of a font name with its f_2 value; both start null until set.
@@ -8,13 +8,13 @@ import c.l.a.a.f_2;
 public class Font {
 
     public String mFontName;
-    public f_2 mITypeface;
+    public TypefaceProvider mITypeface;
 
     public String getFontName() {
         return this.mFontName;
     }
 
-    public f_2 getITypeface() {
+    public TypefaceProvider getITypeface() {
         return this.mITypeface;
     }
 
@@ -22,7 +22,7 @@ public class Font {
         this.mFontName = fontName;
     }
 
-    public void setITypeface(f_2 iTypeface) {
+    public void setITypeface(TypefaceProvider iTypeface) {
         this.mITypeface = iTypeface;
     }
 }

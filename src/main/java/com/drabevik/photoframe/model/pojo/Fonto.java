@@ -1,15 +1,15 @@
 package com.drabevik.photoframe.model.pojo;
 
-import c.l.a.a.f_2;
+import app.ui.base.font.TypefaceProvider;
 
 /**
  * Pairing of a font name with its f_2 value, fixed at construction since there are no setters.
  */
 public class Fonto {
-    public f_2 mITypeface;
+    public TypefaceProvider mITypeface;
     public String   mFontName;
 
-    public Fonto(String mFontName, f_2 mITypeface) {
+    public Fonto(String mFontName, TypefaceProvider mITypeface) {
         this.mFontName = mFontName;
         this.mITypeface = mITypeface;
     }
@@ -18,7 +18,7 @@ public class Fonto {
         return mFontName;
     }
 
-    public f_2 getITypeface() {
+    public TypefaceProvider getITypeface() {
         return mITypeface;
     }
 }
