@@ -9,17 +9,18 @@ import android.widget.FrameLayout
 import ads.banner.config.AdAvailability
 import app.ads.format.AdHandle
 import app.ads.banner.BannerAd
-import ads.banner.format.admob.BannerSizeProvider
+import app.ads.banner.AdSizeResolver
 import app.ads.logging.AnalyticsErrorLogger
 import app.ads.logging.ErrorLogger
-import c.e.b.c.a.d_2
+import com.dreamhouseapps.love_frame.R
+import com.google.android.gms.ads.AdRequest
 import com.velnonor.library.advert.view.PosterAdView
 
 /**
  * Owns one banner handle and a refresh runnable that re-attaches the banner until
  * remainingRefreshes reaches zero, with a failure callback for the hosting view.
  */
-internal class BannerAdController(private val context: Context) {
+class BannerAdController(private val context: Context) {
     private var bannerAd: AdHandle? = null
     private var refreshRunnable: Runnable? = null
     @Volatile
@@ -46,10 +47,10 @@ internal class BannerAdController(private val context: Context) {
             val poster: PosterAdView = holder as PosterAdView
             clearBannerViews(holder)
             val admob = bannerAd as BannerAd
-            val sizeProvider: BannerSizeProvider? = admob.sizeProvider
+            val sizeProvider: AdSizeResolver? = admob.adSize
             // The non-null assertion throws when no size provider or ad size is present; the catch
             // below reports that as a failure.
-            val height: Int = sizeProvider?.getAdSize()?.a(context)!!
+            val height: Int = sizeProvider?.resolveSize()?.getHeightInPixels(context)!!
             // The view may not be laid out yet, so params are created before the height can be
             // set.
             if (poster.layoutParams == null) {
@@ -58,7 +59,7 @@ internal class BannerAdController(private val context: Context) {
             }
             poster.layoutParams.height = height
             poster.setBackgroundColor(context.resources.getColor(R.color.white))
-            poster.addView(admob.getView())
+            poster.addView(admob.createAdView())
 
 
 
@@ -66,10 +67,10 @@ internal class BannerAdController(private val context: Context) {
             // inside the holder when it loads.
             if (bannerAd != null) {
                 val admob: BannerAd = (bannerAd as BannerAd?)!!
-                val builder = d_2.a_2()
+                val builder = AdRequest.Builder()
                 // registers a test device on the request builder
-                builder.a.d.add("YOUR_TEST_DEVICE_ID")
-                admob.adView?.a(builder.a())
+                builder.addTestDevice("YOUR_TEST_DEVICE_ID")
+                admob.adView?.loadAd(builder.build())
             }
         } catch (e: Exception) {
             // Any failure while attaching, including a wrong holder or handle type, is reported
@@ -107,7 +108,7 @@ internal class BannerAdController(private val context: Context) {
         // The previous handle is destroyed first so that only one banner is alive per controller.
         bannerAd = BannerAd(
             context,
-            BannerSizeProvider(context, position),
+            AdSizeResolver(context, position),
             adUnitId,
             object : AdEventCallback {
                 override fun onAdLoaded() {

@@ -5,10 +5,13 @@ import android.content.Context;
 import app.ads.logging.AnalyticsErrorLogger;
 import app.ads.logging.ErrorLogger;
 import ads.rewarded.RewardedAdLoader;
-import app.ads.sdk.core.rewarded.RewardedLoadListener;
+import ads.rewarded.RewardedAdForwarder;
 
-import c.e.b.c.g.a.aa;
-import c.e.b.c.g.a.v5;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns one rewarded ad loader and forwards its events to a single optional listener; the ad unit
@@ -16,7 +19,7 @@ import c.e.b.c.g.a.v5;
  */
 public final class RewardedAdManager {
 
-   public app.ads.sdk.core.rewarded.RewardedAdListener fullScreenAd;
+   public ads.rewarded.RewardedAdListener fullScreenAd;
 
    public String adUnitId;
 
@@ -36,7 +39,7 @@ public final class RewardedAdManager {
   public RewardedAdManager(Context context) {
     // A null context fails here, before any field is assigned.
     if (context == null) {
-      g.i.b.d_2.a("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     RewardedAdLoader.companion.getTestAdUnitId();
@@ -48,7 +51,7 @@ public final class RewardedAdManager {
     try {
       Context applicationContext = context.getApplicationContext();
       String string = applicationContext.getString(applicationContext.getResources().getIdentifier("admob_rewarded_ad_id", "string", applicationContext.getPackageName()));
-      g.i.b.d_2.a(string, "context.getApplicationCo\u2026          )\n            )");
+      Intrinsics.checkNotNullExpressionValue(string, "context.getApplicationCo\u2026          )\n            )");
       adUnitId = string;
     } catch (Exception e) {
       // Retain default test ad unit id if resolving resource fails
@@ -60,14 +63,14 @@ public final class RewardedAdManager {
    * Returns false until prepareAd has created a loader and loadAd has attached an ad to it.
    */
   public final boolean isReady() {
-    app.ads.sdk.core.rewarded.RewardedAdListener current = fullScreenAd;
+    ads.rewarded.RewardedAdListener current = fullScreenAd;
       boolean ready = false;
       if (current != null) {
         // The cast assumes fullScreenAd was created by prepareAd.
         RewardedAdLoader rewardAd = (RewardedAdLoader) current;
-        c.e.b.c.a.r.b_2 rewardedAd = rewardAd.rewardedAd;
+        RewardedVideoAd rewardedAd = rewardAd.rewardedAd;
           if (rewardedAd != null) {
-            ready = ((v5) rewardedAd).a();
+            ready = rewardedAd.isLoaded();
           }
       }
       return ready;
@@ -80,26 +83,26 @@ public final class RewardedAdManager {
    */
   public final void loadAd() {
     loadFailed = false;
-    app.ads.sdk.core.rewarded.RewardedAdListener current = fullScreenAd;
+    ads.rewarded.RewardedAdListener current = fullScreenAd;
     if (current != null) {
       RewardedAdLoader rewardAd = (RewardedAdLoader) current;
          Context loaderContext = rewardAd.context;
-           rewardAd.rewardedAd = aa.a().a(loaderContext);
-           c.e.b.c.a.r.b_2 rewardedAd = rewardAd.rewardedAd;
+           rewardAd.rewardedAd = MobileAds.getRewardedVideoAdInstance(loaderContext);
+           RewardedVideoAd rewardedAd = rewardAd.rewardedAd;
            // The load listener is registered before the request is sent so that it can receive the
            // result.
            if (rewardedAd != null) {
-               RewardedLoadListener loadListener = new RewardedLoadListener(rewardAd);
-               ((v5) rewardedAd).a(loadListener);
+               RewardedAdForwarder loadListener = new RewardedAdForwarder(rewardAd);
+               rewardedAd.setRewardedVideoAdListener(loadListener);
            }
 
-           c.e.b.c.a.d_2.a_2 requestBuilder = new c.e.b.c.a.d_2.a_2();
-           requestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-           c.e.b.c.a.r.b_2 loadingAd = rewardAd.rewardedAd;
+           AdRequest.Builder requestBuilder = new AdRequest.Builder();
+           requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+           RewardedVideoAd loadingAd = rewardAd.rewardedAd;
            if (loadingAd != null) {
                String unitId = rewardAd.adUnitId;
-               c.e.b.c.a.d_2 request = requestBuilder.a();
-               ((v5) loadingAd).a(unitId, request.a);
+               AdRequest request = requestBuilder.build();
+               loadingAd.loadAd(unitId, request);
            }
     }
 
@@ -124,17 +127,17 @@ public final class RewardedAdManager {
       }
       int flags = 6 & 4;
       if (currentContext == null) {
-          g.i.b.d_2.a("currentContext");
+          Intrinsics.checkNotNullParameter(currentContext, "currentContext");
           throw null;
       }
       if (testId == null) {
-          g.i.b.d_2.a("id");
+          Intrinsics.checkNotNullParameter(testId, "id");
           throw null;
       }
       // adUnitId is public and can be set to null from outside; that case fails here.
       String id = adUnitId;
       if (id == null) {
-          g.i.b.d_2.a("id");
+          Intrinsics.checkNotNullParameter(id, "id");
           throw null;
       }
       RewardedCallback callback = new RewardedCallback();
@@ -161,7 +164,7 @@ public final class RewardedAdManager {
     /**
      * Maps the loader's callbacks to the listener, updating loadFailed first.
      */
-    private final class RewardedCallback extends app.ads.sdk.core.rewarded.RewardedAdListener.Callback {
+    private final class RewardedCallback extends ads.rewarded.RewardedAdListener.Callback<RewardItem> {
 
         @Override
         public void onAdDismissed() {
@@ -201,8 +204,8 @@ public final class RewardedAdManager {
 
 
         @Override
-        public void onRewarded(Object item) {
-            super.onRewarded((c.e.b.c.a.r.a_2) item);
+        public void onRewarded(RewardItem item) {
+            super.onRewarded(item);
             RewardedAdListener current = RewardedAdManager.this.listener;
             if (current != null) {
                 current.onAdLoaded();

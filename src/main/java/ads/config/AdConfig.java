@@ -13,7 +13,7 @@ public final class AdConfig {
     }
 
     public static final class Companion {
-        public Companion(g.i.b.b_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         /**
          * Returns 30000 ms, the same value as the static getter; the call's result is unused.

@@ -19,7 +19,7 @@ object NetworkChecker {
                 // Fallback check for wifi
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                val state = wifiInfo.state
+                val state = wifiInfo!!.state
                 // Requires both the Wi-Fi radio enabled and a connected state name, compared
                 // ignoring case.
                 if (wifiManager.isWifiEnabled && state.toString().equals("CONNECTED", ignoreCase = true)) {
@@ -27,7 +27,7 @@ object NetworkChecker {
                 }
             }
         } catch (e: Exception) {
-            Log.e("Network Avail Error", e.message)
+            Log.e("Network Avail Error", e.message.toString())
         }
         return result
     }

@@ -9,14 +9,14 @@ import android.content.Context;
 public final class RewardedAdLoader implements RewardedAdListener {
 
 
-    public c.e.b.c.a.r.b_2 rewardedAd;
+    public com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     public final  Context context;
     public final String adUnitId;
-    public final Callback<c.e.b.c.a.r.a_2> callback;
+    public final Callback<com.google.android.gms.ads.reward.RewardItem> callback;
 
     public static final Companion companion = new Companion(null);
 
-    public RewardedAdLoader(Context context, String adUnitId, Callback<c.e.b.c.a.r.a_2> callback, g.i.b.b_2 marker) {
+    public RewardedAdLoader(Context context, String adUnitId, Callback<com.google.android.gms.ads.reward.RewardItem> callback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
         this.context = context;
         this.adUnitId = adUnitId;
@@ -33,9 +33,9 @@ public final class RewardedAdLoader implements RewardedAdListener {
      * Instance-style access to the same constant as the static getter.
      */
     public static final class Companion {
-        public Companion(g.i.b.b_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
-        public final String getAdUnitId() {
+        public final String getTestAdUnitId() {
             // The result of this call is discarded; the literal below is what is returned.
             RewardedAdLoader.getAdUnitId();
             return "ca-app-pub-0000000000000000/0000000000";

@@ -3,14 +3,13 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.prefs.AppContextHolder;
+import app.crypto.AppContextHolder;
 
-import i.a0;
-import i.e0;
-import i.v;
-import i.w;
-import i.x;
-import i.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,12 +18,12 @@ import org.json.JSONObject;
 
 public class InstallReporter {
     public static InstallReporter instance;
-    public final x client = new x();
+    public final OkHttpClient client = new OkHttpClient();
     public Context context;
 
     static {
         // result is discarded
-        v.b("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 
     public static InstallReporter getInstance(Context context) throws Exception {
@@ -47,31 +46,31 @@ public class InstallReporter {
             return ;
         }
 
-        w.a_2 builder = new w.a_2();
-        builder.a(w.f);
-        builder.a("uid", "" + AppContextHolder.getInstance(context).getString("USER_UNIQUE_ID"));
-        builder.a("timezone", "" + AdHelper.getTimezone().toUpperCase());
-        builder.a("carrier", "" + AdHelper.getCarrier(context).toUpperCase());
-        builder.a("brand", "" + AdHelper.getBrand().toUpperCase());
-        builder.a("device_model", "" + AdHelper.getDeviceModel().toUpperCase());
-        builder.a("device_version", "" + AdHelper.getDeviceVersion().toUpperCase());
-        builder.a("package_name", context.getApplicationContext().getPackageName());
-        w postData = builder.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("uid", "" + AppContextHolder.getInstance(context).getString("USER_UNIQUE_ID"));
+        builder.addFormDataPart("timezone", "" + AdHelper.getTimezone().toUpperCase());
+        builder.addFormDataPart("carrier", "" + AdHelper.getCarrier(context).toUpperCase());
+        builder.addFormDataPart("brand", "" + AdHelper.getBrand().toUpperCase());
+        builder.addFormDataPart("device_model", "" + AdHelper.getDeviceModel().toUpperCase());
+        builder.addFormDataPart("device_version", "" + AdHelper.getDeviceVersion().toUpperCase());
+        builder.addFormDataPart("package_name", context.getApplicationContext().getPackageName());
+        MultipartBody postData = builder.build();
 
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.c_4.b("Code-Version", "PF_DROID_1");
-        requestBuilder.a("https://installs.example/api/applications/new_install/");
-        requestBuilder.a("POST", postData);
-        a0 request = requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Code-Version", "PF_DROID_1");
+        requestBuilder.url("https://installs.example/api/applications/new_install/");
+        requestBuilder.post(postData);
+        Request request = requestBuilder.build();
 
-        x.b_2 clientBuilder = client.c();
-        x newClient = new x(clientBuilder);
+        OkHttpClient.Builder clientBuilder = client.newBuilder();
+        OkHttpClient newClient = clientBuilder.build();
 
-        e0 response = ((z)newClient.a(request)).a();
-        if(!response.a()){
+        Response response = newClient.newCall(request).execute();
+        if(!response.isSuccessful()){
             throw new IOException("Unexpected code " + response);
         }
-        String responseString = response.j.k();
+        String responseString = response.body().string();
         JSONObject jsonObject = new JSONObject(responseString);
         if(jsonObject.optBoolean("success")){
             AppContextHolder target = AppContextHolder.getInstance(context);

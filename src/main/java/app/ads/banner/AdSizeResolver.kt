@@ -15,7 +15,7 @@ class AdSizeResolver(
         return when (sizeType) {
             AdFlags.flagOne() -> AdSize.LARGE_BANNER
             AdFlags.flagTwo() -> AdSize.MEDIUM_RECTANGLE
-            AdFlags.flagThree() -> AdSize(320, 50)
+            AdFlags.flagFour() -> AdSize(320, 50)
             else -> {
                 // Size the banner to the current screen width in dp
                 val activity = context as Activity
@@ -26,7 +26,7 @@ class AdSizeResolver(
                 // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392.7, which
                 // truncates to 392.
                 val adWidth = (outMetrics.widthPixels / density).toInt()
-                AdSize.a(context, adWidth)
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
             }
         }
     }

@@ -6,8 +6,6 @@ import android.view.View;
 import ads.banner.AdEventCallback;
 import app.ads.format.AdHandle;
 
-import c.e.b.c.a.f_2;
-
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -17,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 public final class BannerAd implements AdHandle {
 
     public final Context context;
-    public final BannerSize adSize;
+    public final AdSizeResolver adSize;
     public final String adUnitId;
     public final AdEventCallback callback;
 
@@ -30,7 +28,7 @@ public final class BannerAd implements AdHandle {
             return BannerAd.getTestAdUnitId();
         }
 
-        public BannerAdCompanion(g.i.b.b_2 marker) {
+        public BannerAdCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -49,17 +47,17 @@ public final class BannerAd implements AdHandle {
 
         AdView current = adView;
         if (current != null) {
-            current.setAdSize(adSize.getAdSize());
+            current.setAdSize(adSize.resolveSize());
         }
 
         current = adView;
         if (current != null) {
             // Each override forwards one event to the callback. A null callback drops the event
             // without an error.
-            current.setAdListener(new c.e.b.c.a.b_2()   {
+            current.setAdListener(new com.google.android.gms.ads.AdListener()   {
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             AdEventCallback eventCallback = callback;
                 if (eventCallback != null) {
                     eventCallback.onAdFailedToLoad(errorCode, null);
@@ -67,7 +65,7 @@ public final class BannerAd implements AdHandle {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
             AdEventCallback eventCallback = callback;
             if (eventCallback != null) {
                 eventCallback.onAdClosed();
@@ -75,7 +73,7 @@ public final class BannerAd implements AdHandle {
         }
 
         @Override
-        public void c() {
+        public void onAdLeftApplication() {
             AdEventCallback eventCallback = callback;
             if (eventCallback != null) {
                 eventCallback.onAdLeftApplication();
@@ -83,7 +81,7 @@ public final class BannerAd implements AdHandle {
         }
 
         @Override
-        public void d() {
+        public void onAdLoaded() {
             AdEventCallback eventCallback = callback;
             if (eventCallback != null) {
                 eventCallback.onAdLoaded();
@@ -91,7 +89,7 @@ public final class BannerAd implements AdHandle {
         }
 
         @Override
-        public void e() {
+        public void onAdOpened() {
             AdEventCallback eventCallback = callback;
             if (eventCallback != null) {
                 eventCallback.onAdOpened();
@@ -100,7 +98,7 @@ public final class BannerAd implements AdHandle {
         }
 
         @Override
-        public void g() {
+        public void onAdImpression() {
             AdEventCallback eventCallback = callback;
             if (eventCallback != null) {
                 eventCallback.onAdImpression();
@@ -122,14 +120,14 @@ public final class BannerAd implements AdHandle {
      * Clearing the field afterwards lets the next createAdView build a new view.
      */
     public void destroy() {
-        f_2 current = adView;
+        AdView current = adView;
         if (current != null) {
-            current.a();
+            current.destroy();
         }
         adView = null;
     }
 
-    public BannerAd(Context context, BannerSize adSize, String adUnitId, AdEventCallback callback, g.i.b.b_2 marker) {
+    public BannerAd(Context context, AdSizeResolver adSize, String adUnitId, AdEventCallback callback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.context = context;
         this.adSize = adSize;
         this.adUnitId = adUnitId;

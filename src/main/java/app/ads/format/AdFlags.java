@@ -49,7 +49,7 @@ public static final int flagFour() {
             return AdFlags.NONE;
         }
 
-        public AdFlagsCompanion(g.i.b.b_2 marker) {
+        public AdFlagsCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import ads.banner.AdEventCallback;
 
-import c.e.b.c.a.h_2;
 
 /**
  * Holds the context, ad unit id and callback for one interstitial ad; interstitialAd stays null
@@ -18,9 +17,9 @@ public final class InterstitialAd implements InterstitialAdApi {
     public final String adUnitId;
     public final AdEventCallback callback;
 
-    public h_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
-    public InterstitialAd(Context context, String adUnitId, AdEventCallback callback, g.i.b.b_2 marker) {
+    public InterstitialAd(Context context, String adUnitId, AdEventCallback callback, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.callback = callback;
@@ -35,7 +34,7 @@ public final class InterstitialAd implements InterstitialAdApi {
         public final String getTestAdUnitId() {
             return InterstitialAd.getTestAdUnitId();
         }
-        public InterstitialAdCompanion(g.i.b.b_2 marker) {
+        public InterstitialAdCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

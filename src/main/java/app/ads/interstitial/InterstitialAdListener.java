@@ -6,11 +6,11 @@ import ads.banner.AdEventCallback;
  * Forwards interstitial events to the owner's callback. The callback is read on every event, so
  * later changes to it are picked up.
  */
-public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
+public final class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdClosed();
@@ -22,7 +22,7 @@ public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
      * The error code is passed through unchanged; the message argument is always null.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdFailedToLoad(errorCode, null);
@@ -32,7 +32,7 @@ public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
 
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdLeftApplication();
@@ -40,7 +40,7 @@ public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdLoaded();
@@ -49,7 +49,7 @@ public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdOpened();
@@ -58,7 +58,7 @@ public final class InterstitialAdListener extends c.e.b.c.a.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdImpression() {
         AdEventCallback callback = owner.callback;
         if (callback != null) {
             callback.onAdImpression();

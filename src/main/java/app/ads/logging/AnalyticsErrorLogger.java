@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each error as one key/value pair under the analytics event "ADVERB_ERROR".
@@ -18,10 +18,10 @@ public final class AnalyticsErrorLogger implements ErrorLogger {
    */
   public void logEvent(String key, String value) {
         if (key == null) {
-          d_2.a("key");
+          Intrinsics.checkNotNullParameter(key, "key");
           throw null;
         } else if (value == null) {
-          d_2.a("value");
+          Intrinsics.checkNotNullParameter(value, "value");
           throw null;
         } else {
           Bundle bundle = new Bundle();
@@ -36,7 +36,7 @@ public final class AnalyticsErrorLogger implements ErrorLogger {
    */
   public AnalyticsErrorLogger(Context context) {
         if (context == null) {
-          d_2.a("context");
+          Intrinsics.checkNotNullParameter(context, "context");
           throw null;
         } else {
           this.context = context;

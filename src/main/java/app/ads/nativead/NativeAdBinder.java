@@ -3,24 +3,24 @@ package app.ads.nativead;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import c.e.b.c.a.n.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Renders each delivered native ad into a fixed container and template, rather than storing it.
  */
-public final class NativeAdBinder implements  j_2.b_2 {
+public final class NativeAdBinder implements  UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final NativeAdLoader loader;
     public final ViewGroup container;
     public final int templateId;
 
     @Override
-    public final void a(j_2 unifiedNativeAd) {
+    public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         NativeAdLoader owner = this.loader;
         Context context = owner.context;
         ViewGroup layout = this.container;
         // Fails on a null ad before any view is changed.
-        g.i.b.d_2.a(unifiedNativeAd, "unifiedNativeAd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unifiedNativeAd, "unifiedNativeAd");
         owner.renderAd(context, layout, unifiedNativeAd, this.templateId);
 
     }

@@ -1,6 +1,5 @@
 package app.ads.nativead;
 
-import android.os.RemoteException;
 
 import ads.banner.AdEventCallback;
 
@@ -8,13 +7,13 @@ import ads.banner.AdEventCallback;
  * Registered as the builder's ad listener; on failure it sets pendingReload once loading has
  * stopped, the same way a successful load does.
  */
-public final class NativeAdErrorListener extends c.e.b.c.a.b_2 {
+public final class NativeAdErrorListener extends com.google.android.gms.ads.AdListener {
 
     public final NativeAdLoader loader;
 
 
     @Override
-    public void g() {
+    public void onAdImpression() {
         AdEventCallback callback = loader.callback;
         if (callback != null) {
             callback.onAdImpression();
@@ -23,19 +22,19 @@ public final class NativeAdErrorListener extends c.e.b.c.a.b_2 {
 
         // Flags a reload once the loader is no longer loading
         @Override
-        public void a(int errorCode) {
-            c.e.b.c.a.c_2 adLoader = loader.adLoader;
+        public void onAdFailedToLoad(int errorCode) {
+            com.google.android.gms.ads.AdLoader adLoader = loader.adLoader;
             if (adLoader == null) {
-                g.i.b.d_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
 
             }
 
             boolean isLoading;
             try {
-               isLoading = adLoader.b.m();
-            } catch (RemoteException e) {
-                c.e.b.c.d.q.e_2.b("Failed to check if ad is loading.", e);
+               isLoading = adLoader.isLoading();
+            } catch (Exception e) {
+                android.util.Log.w("NativeAdErrorListener", "Failed to check if ad is loading.", e);
                 isLoading = false;
             }
 

@@ -5,13 +5,13 @@ import ads.banner.AdEventCallback;
 /**
  * Forwards only load failures and impressions to the loader's callback; other events are ignored.
  */
-public final class NativeAdEventListener extends c.e.b.c.a.b_2 {
+public final class NativeAdEventListener extends com.google.android.gms.ads.AdListener {
 
     public final NativeAdLoader loader;
 
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         AdEventCallback callback = loader.callback;
         if (callback != null) {
                 callback.onAdFailedToLoad(errorCode, null);
@@ -20,7 +20,7 @@ public final class NativeAdEventListener extends c.e.b.c.a.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdImpression() {
         AdEventCallback callback = loader.callback;
         if (callback != null) {
             callback.onAdImpression();

@@ -1,8 +1,7 @@
 package app.ads.nativead;
 
-import android.os.RemoteException;
 
-import c.e.b.c.a.n.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
@@ -10,36 +9,36 @@ import java.util.ArrayList;
  * Collects every loaded native ad into the loader's list and sets pendingReload once the batch has
  * finished loading.
  */
-public final class NativeAdLoadedListener implements  j_2.b_2 {
+public final class NativeAdLoadedListener implements  UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final NativeAdLoader loader;
 
 
     /** Called when unifiedNativeAd is loaded*/
     @Override
-    public  void a(j_2 unifiedNativeAd) {
+    public  void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         if (unifiedNativeAd == null) {
-            g.i.b.d_2.a("unifiedNativeAd");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unifiedNativeAd, "unifiedNativeAd");
                 throw null;
         } else {
-            ArrayList<j_2> nativeAds = loader.nativeAds;
+            ArrayList<UnifiedNativeAd> nativeAds = loader.nativeAds;
             if (nativeAds == null) {
-                g.i.b.d_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             // The ad is stored before the loading check, so the last ad of a batch is kept too.
             nativeAds.add(unifiedNativeAd);
-            c.e.b.c.a.c_2 adLoader = loader.adLoader;
+            com.google.android.gms.ads.AdLoader adLoader = loader.adLoader;
             if (adLoader == null) {
-                g.i.b.d_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
 
             boolean isLoading;
             try {
-                isLoading = adLoader.b.m();
-            } catch (RemoteException e) {
-                c.e.b.c.d.q.e_2.b("Failed to check if ad is loading.", e);
+                isLoading = adLoader.isLoading();
+            } catch (Exception e) {
+                android.util.Log.w("NativeAdLoadedListener", "Failed to check if ad is loading.", e);
                 isLoading = false;
             }
 

@@ -2,7 +2,6 @@ package app.ads.nativead;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -10,14 +9,10 @@ import android.widget.ProgressBar;
 import ads.banner.AdEventCallback;
 import ads.banner.IdResources;
 
-import c.e.b.c.a.n.j_2;
-import c.e.b.c.g.a.f8;
-import c.e.b.c.g.a.i7;
-import c.e.b.c.g.a.m7;
-import c.e.b.c.g.a.m8;
-import c.e.b.c.g.a.s2;
-import c.e.b.c.g.a.t9;
-import c.e.b.c.g.a.v1;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -26,9 +21,9 @@ import java.util.ArrayList;
  */
 public final class NativeAdLoader implements NativeAdContract {
 
-    public ArrayList<j_2> nativeAds;
+    public ArrayList<UnifiedNativeAd> nativeAds;
     public boolean pendingReload;
-    public c.e.b.c.a.c_2 adLoader;
+    public com.google.android.gms.ads.AdLoader adLoader;
 
     public AdEventCallback callback;
     public final Context context;
@@ -37,11 +32,11 @@ public final class NativeAdLoader implements NativeAdContract {
 
     public NativeAdLoader(Context context, String id, AdEventCallback callback) {
         if (context == null) {
-            g.i.b.d_2.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (id == null) {
-            g.i.b.d_2.a("id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
         this.callback = callback;
@@ -53,15 +48,14 @@ public final class NativeAdLoader implements NativeAdContract {
             nativeAds = new ArrayList<>();
         }
 
-        ArrayList<j_2> ads = this.nativeAds;
+        ArrayList<UnifiedNativeAd> ads = this.nativeAds;
         if (ads == null) {
-            g.i.b.d_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
 
         if (ads.isEmpty()) {
-            b.b.a.f_2.b(context, "context cannot be null");
-            m8 builder = f8.i.b.a(context, this.adUnitId, new s2());
+            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, this.adUnitId);
 
             NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
 
@@ -69,35 +63,35 @@ public final class NativeAdLoader implements NativeAdContract {
                 try {
                     // Each registration step catches its own RemoteException, so one failure does
                     // not stop the others.
-                    builder.a(new v1((j_2.b_2) loadedListener));
-                } catch (RemoteException e) {
-                    c.e.b.c.d.q.e_2.b("Failed to add google native ad listener", e);
+                    builder.forUnifiedNativeAd(loadedListener);
+                } catch (Exception e) {
+                    android.util.Log.w("NativeAdLoader", "Failed to add google native ad listener", e);
                 }
 
             NativeAdErrorListener errorListener = new NativeAdErrorListener(this);
             try {
-                builder.a(new i7(errorListener));
-            } catch (RemoteException e) {
-                c.e.b.c.d.q.e_2.b("Failed to set AdListener.", e);
+                builder.withAdListener(errorListener);
+            } catch (Exception e) {
+                android.util.Log.w("NativeAdLoader", "Failed to set AdListener.", e);
             }
 
             try {
                 // If building fails, adLoader stays null and no request is sent.
-                this.adLoader = new c.e.b.c.a.c_2(context, builder.t());
+                this.adLoader = builder.build();
 
-            } catch (RemoteException e) {
-                c.e.b.c.d.q.e_2.a("Failed to build AdLoader.", e);
+            } catch (Exception e) {
+                android.util.Log.e("NativeAdLoader", "Failed to build AdLoader.", e);
             }
 
-            c.e.b.c.a.c_2 loader = this.adLoader;
+            com.google.android.gms.ads.AdLoader loader = this.adLoader;
             if (loader != null) {
-                t9 request = new c.e.b.c.a.d_2.a_2().a().a;
+                AdRequest request = new AdRequest.Builder().build();
 
                 try {
                     // Requests up to 10 ads in one load
-                    loader.b.a(m7.a(loader.a, request), 10);
-                } catch (RemoteException e) {
-                    c.e.b.c.d.q.e_2.a("Failed to load ads.", e);
+                    loader.loadAds(request, 10);
+                } catch (Exception e) {
+                    android.util.Log.e("NativeAdLoader", "Failed to load ads.", e);
                 }
             }
 
@@ -113,10 +107,10 @@ public final class NativeAdLoader implements NativeAdContract {
      * when there is no frame layout, and adds one template view that fills it.
      */
     public final void renderAd(Context context, ViewGroup layout,
-                               j_2 unifiedNativeAd, int templateId) {
+                               UnifiedNativeAd unifiedNativeAd, int templateId) {
             try {
                 View progress = layout.findViewById(IdResources.adProgress);
-                g.i.b.d_2.a(progress, "layout.findViewById<ProgressBar>(R.id.adProgress)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "layout.findViewById<ProgressBar>(R.id.adProgress)");
                 ((ProgressBar) progress).setVisibility(View.GONE);
             } catch (Exception e) {
 
@@ -131,14 +125,13 @@ public final class NativeAdLoader implements NativeAdContract {
                 layout.removeAllViews();
             }
 
-            c.e.b.a.a.a_2 styles = new c.e.b.a.a.a_2();
             // -1 is the ARGB value 0xFFFFFFFF, an opaque white background.
             ColorDrawable background = new ColorDrawable(-1);
-            styles.q = background;
-            c.e.b.a.a.d_2 templateView = new c.e.b.a.a.d_2(context);
+            NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
+            TemplateView templateView = new TemplateView(context);
             templateView.setTemplateView(templateId);
             layout.addView((View) templateView);
-            templateView.a();
+            templateView.inflateTemplate();
             templateView.setStyles(styles);
             templateView.setNativeAd(unifiedNativeAd);
             ViewGroup.LayoutParams layoutParams = templateView.getLayoutParams();

@@ -12,17 +12,12 @@ import ads.banner.AdEventCallback
 import ads.banner.AdsManager
 import ads.banner.BannerAdController
 import ads.banner.ForwardingAdListener
-import app.ads.lib.core.R
+import com.dreamhouseapps.love_frame.R
 import ads.config.NetworkChecker
 import app.ads.nativead.NativeAdBinder
 import app.ads.nativead.NativeAdEventListener
-import b.b.a.f_2
-import c.e.b.c.a.d_2
-import c.e.b.c.d.q.e_2
-import c.e.b.c.g.a.f8
-import c.e.b.c.g.a.i7
-import c.e.b.c.g.a.s2
-import c.e.b.c.g.a.v1
+import android.util.Log
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdLoader
 import java.util.Random
 
@@ -158,8 +153,8 @@ class PosterAdView @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val adProgress: ProgressBar = findViewById(R.id.adProgress)
-        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)
+        val adProgress: ProgressBar = findViewById(R.id.adProgress)!!
+        val adFrameLayout: FrameLayout = findViewById(R.id.adFrameLayout)!!
 
         //0 is high priority for banner ad view
         if (priority == 0) {
@@ -194,29 +189,28 @@ class PosterAdView @JvmOverloads constructor(
                     // Build an ad loader and request a new native ad for this view
                     val adContext = store.context
                     val adUnitId = store.adUnitId
-                    f_2.b(adContext, "context cannot be null")
-                    val builder = f8.i.b.a(adContext, adUnitId, s2())
+                    val builder = AdLoader.Builder(adContext, adUnitId)
                     val binder = NativeAdBinder(store, this, nativeSize)
                     // A failure to attach this listener is only logged, and loading continues.
                     try {
-                        builder.a(v1(binder))
+                        builder.forUnifiedNativeAd(binder)
                     } catch (e: RemoteException) {
-                        e_2.b("Failed to add google native ad listener", e)
+                        Log.w("PosterAdView", "Failed to add google native ad listener", e)
                     }
                     val eventListener = NativeAdEventListener(store)
                     // A failure to set the event listener is only logged, and loading continues.
                     try {
-                        builder.a(i7(eventListener))
+                        builder.withAdListener(eventListener)
                     } catch (e: RemoteException) {
-                        e_2.b("Failed to set AdListener.", e)
+                        Log.w("PosterAdView", "Failed to set AdListener.", e)
                     }
                     val adLoader: AdLoader? = try {
-                        AdLoader(adContext, builder.t())
+                        builder.build()
                     } catch (e: RemoteException) {
-                        e_2.a("Failed to build AdLoader.", e)
+                        Log.e("PosterAdView", "Failed to build AdLoader.", e)
                         null
                     }
-                    adLoader!!.a(d_2.a_2().a())
+                    adLoader!!.loadAd(AdRequest.Builder().build())
                 } else {
                     // With no cached ad and no network, the view is hidden so it takes no layout
                     // space.
