@@ -6,11 +6,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
-import com.karumi.dexter.R;
+import com.dreamhouseapps.love_frame.R;
 import com.velnonor.library.advert.view.PosterAdView;
 
 import app.sharing.ShareViewModel;
@@ -50,12 +51,12 @@ public class PosterAdBinding extends EditorBinding
      */
     public long mDirtyFlags = -1L;
 
-    public PosterAdBinding(b.m.e_2 bindingComponent, View root) {
+    public PosterAdBinding(DataBindingComponent bindingComponent, View root) {
         // Collects the 12 views (slots 0 to 11) that the private constructor casts by index.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private PosterAdBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private PosterAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (PosterAdView) bindings[11], (ImageButton) bindings[8],
                 (ImageButton) bindings[6], (ImageButton) bindings[2], (ImageButton) bindings[3],
                 (ImageButton) bindings[5], (ImageButton) bindings[4], (LinearLayout) bindings[10],
@@ -77,7 +78,7 @@ public class PosterAdBinding extends EditorBinding
 
         // Tags the root with this binding so that later lookups on the same view find it instead
         // of creating a second one.
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
         // listeners
         mCallback6 = new ClickListener(this, 6);
@@ -89,11 +90,11 @@ public class PosterAdBinding extends EditorBinding
 
         // Seeds only the 0x8 bit, which attaches the click listeners; the view model and image URL
         // bits are set later by their setters.
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         // Dirty bits: 0x1 is the platform-name LiveData, 0x2 the image URLs, 0x4 the view model
         // and 0x8 a full rebind; 0x10 to 0x80 record the branch taken for each visibility.
         long dirtyFlags;
@@ -164,10 +165,10 @@ public class PosterAdBinding extends EditorBinding
 
             // Registers the LiveData in observer slot 0 and replaces any earlier one, so value
             // changes come back through a(int, Object, int) as bit 0x1.
-            a(0, platformNameLive);
+            updateLiveDataRegistration(0, platformNameLive);
 
             if (platformNameLive != null) {
-                imageUrl = platformNameLive.a();
+                imageUrl = platformNameLive.getValue();
             } else {
                 imageUrl = null;
             }
@@ -220,7 +221,7 @@ public class PosterAdBinding extends EditorBinding
 
                 // Index 0 is read through the ViewDataBinding helper rather than directly; ids 2,
                 // 3 and 4 use indices 1, 2 and 3.
-                url = ViewDataBinding.a(imageUrls, 0);
+                url = ViewDataBinding.getFromArray(imageUrls, 0);
                 viewModel.requestShare(url);
 
                 break;
@@ -232,7 +233,7 @@ public class PosterAdBinding extends EditorBinding
                 if (!(viewModel != null) || !(imageUrls != null))
                     break;
 
-                url = ViewDataBinding.a(imageUrls, 1);
+                url = ViewDataBinding.getFromArray(imageUrls, 1);
                 viewModel.requestShare(url);
 
                 break;
@@ -244,7 +245,7 @@ public class PosterAdBinding extends EditorBinding
                 if (!(viewModel != null) || !(imageUrls != null))
                     break;
 
-                url = ViewDataBinding.a(imageUrls, 2);
+                url = ViewDataBinding.getFromArray(imageUrls, 2);
                 viewModel.requestShare(url);
 
                 break;
@@ -256,7 +257,7 @@ public class PosterAdBinding extends EditorBinding
                 if (!(viewModel != null) || !(imageUrls != null))
                     break;
 
-                url = ViewDataBinding.a(imageUrls, 3);
+                url = ViewDataBinding.getFromArray(imageUrls, 3);
                 viewModel.requestShare(url);
 
                 break;
@@ -293,8 +294,8 @@ public class PosterAdBinding extends EditorBinding
             // the image.
             mDirtyFlags |= 0x4L;
         }
-        a(19);
-        super.d();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
@@ -304,26 +305,26 @@ public class PosterAdBinding extends EditorBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(21);
-        super.d();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LiveData<?> observable = (LiveData<?>) object;
@@ -342,6 +343,11 @@ public class PosterAdBinding extends EditorBinding
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

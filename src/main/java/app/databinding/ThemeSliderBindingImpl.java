@@ -5,14 +5,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.callback.listener.ClickListener;
 import com.dreamhouseapps.love_frame.R;
+import com.smarteist.autoimageslider.DefaultSliderView;
 import com.smarteist.autoimageslider.SliderLayout;
-import frames.binding.ImageSlideClickListener;
-import frames.binding.ResourceSlideClickListener;
+import com.smarteist.autoimageslider.SliderView;
+import app.di.NoOpListenerA;
+import app.di.NoOpListenerB;
 import app.home.SliderViewModel;
 
 /**
@@ -38,15 +41,15 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
   public final View.OnClickListener firstSlotClick;
 
   public ThemeSliderBindingImpl(
-      b.m.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+      DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
   /**
    * Index 0 is the root and indices 1 to 5 are the bound views. Indices 6 to 8 come from the id
    * table, which is why nine slots are requested.
    */
   private ThemeSliderBindingImpl(
-      b.m.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     super(bindingComponent, root, 2
@@ -67,7 +70,7 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
     // init mboundView0
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(b.m.l.a_2.dataBinding, this);
+    setRootTag(root);
     // The callback ids do not follow the card order. Card 2 uses id 2, card 3 uses id 4, and card
     // 4 uses id 3, and onClick maps them back to the matching clear calls.
     thirdSlotClick = new ClickListener(this, 4);
@@ -81,11 +84,11 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -100,12 +103,12 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    a(19);
-    super.d();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
         LiveData<java.lang.String[]> viewModelImages = (LiveData<java.lang.String[]>) object;
@@ -138,7 +141,7 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -161,23 +164,23 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
                 }
                 // The listener is registered even when the value is null, so any earlier
                 // observation of images is replaced or dropped.
-                a(0, viewModelImages);
+                updateLiveDataRegistration(0, viewModelImages);
 
                 if (viewModelImages != null) {
                     // read viewModel.images.getValue()
-                    viewModelImagesGetValue = viewModelImages.a();
+                    viewModelImagesGetValue = viewModelImages.getValue();
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.index
-                    viewModelIndex = viewModel.getIndex();
+                    viewModelIndex = viewModel.getFailureCode();
                 }
-                a(1, viewModelIndex);
+                updateLiveDataRegistration(1, viewModelIndex);
 
                 if (viewModelIndex != null) {
                     // read viewModel.index.getValue()
-                    viewModelIndexGetValueJavaLangInteger = viewModelIndex.a();
+                    viewModelIndexGetValueJavaLangInteger = viewModelIndex.getValue();
                 }
 
                 if (viewModelIndexGetValueJavaLangInteger != null) {
@@ -199,34 +202,26 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
     if ((dirtyFlags & 0xeL) != 0) {
         // replace the slides with the single image resource from viewModel.index
         SliderLayout layout = this.sliderLayout;
-        layout.a();
-        c.i.a.k_2 slide = new c.i.a.c_2(layout.getContext());
-        // A fresh slide starts with no path, so this check only guards against a path and a
-        // resource on the same slide.
-        if (!TextUtils.isEmpty(slide.c)) {
-            throw new IllegalStateException("Can't set multiple images");
-        }
-        slide.a = viewModelIndexGetValueInt;
-        slide.d = ImageView.ScaleType.FIT_CENTER;
-        slide.b = ResourceSlideClickListener.INSTANCE;
-        layout.a(slide);
+        layout.clearSliderViews();
+        SliderView slide = new DefaultSliderView(layout.getContext());
+        slide.setImageDrawable(viewModelIndexGetValueInt);
+        slide.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
+        slide.setOnSliderClickListener(NoOpListenerB.INSTANCE);
+        layout.addSliderView(slide);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // replace the slides with one slide per image path of viewModel.images
         SliderLayout layout = this.sliderLayout;
         // A null or empty image array clears the slider and adds no slides.
         int imageCount = viewModelImagesGetValue != null ? viewModelImagesGetValue.length : 0;
-        layout.a();
+        layout.clearSliderViews();
         for (int i = 0; i < imageCount; i++) {
-            c.i.a.k_2 slide = new c.i.a.c_2(layout.getContext());
+            SliderView slide = new DefaultSliderView(layout.getContext());
             java.lang.String image = viewModelImagesGetValue != null ? viewModelImagesGetValue[i] : null;
-            if (slide.a != 0) {
-                throw new IllegalStateException("Can't set multiple images");
-            }
-            slide.c = image;
-            slide.d = ImageView.ScaleType.CENTER_CROP;
-            slide.b = ImageSlideClickListener.INSTANCE;
-            layout.a(slide);
+            slide.setImageUrl(image);
+            slide.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+            slide.setOnSliderClickListener(NoOpListenerA.INSTANCE);
+            layout.addSliderView(slide);
         }
     }
   }
@@ -281,4 +276,9 @@ public class ThemeSliderBindingImpl extends ThemeSliderBinding
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

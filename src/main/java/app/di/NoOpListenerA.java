@@ -1,11 +1,11 @@
 package app.di;
 
-import app.slider.SliderItem;
+import com.smarteist.autoimageslider.SliderView;
 
-public final class NoOpListenerA implements SliderItem.Listener {
+public final class NoOpListenerA implements SliderView.OnSliderClickListener {
    public static final NoOpListenerA INSTANCE = new NoOpListenerA();
 
    @Override
-   public final void onAction(SliderItem item) {
+   public final void onSliderClick(SliderView item) {
    }
 }

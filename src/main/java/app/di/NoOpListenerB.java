@@ -1,11 +1,11 @@
 package app.di;
 
-import app.slider.SliderItem;
+import com.smarteist.autoimageslider.SliderView;
 
-public final class NoOpListenerB implements SliderItem.Listener {
+public final class NoOpListenerB implements SliderView.OnSliderClickListener {
    public static final NoOpListenerB INSTANCE = new NoOpListenerB();
 
    @Override
-   public final void onAction(SliderItem item) {
+   public final void onSliderClick(SliderView item) {
    }
 }

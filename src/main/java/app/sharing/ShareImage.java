@@ -1,7 +1,5 @@
 package app.sharing;
 
-import app.support.text.builder.StringBuilders;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,21 +15,21 @@ public final class ShareImage {
             if (platform != null) {
                 this.platform = platform;
             } else {
-                Intrinsics.throwParameterIsNullException("platform");
+                Intrinsics.checkNotNullParameter(platform, "platform");
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("image");
+            Intrinsics.checkNotNullParameter(image, "image");
             throw null;
         }
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("ShareImage(image=");
+        StringBuilder builder = new StringBuilder("ShareImage(image=");
         builder.append(this.image);
         builder.append(", platform=");
-        return StringBuilders.appendAndBuild(builder, this.platform, ")");
+        return builder.append(this.platform).append(")").toString();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ShareViewModel extends ViewModel {
             this.selectedPlatform = new SingleLiveEvent();
             return;
         }
-        Intrinsics.throwParameterIsNullException("image");
+        Intrinsics.checkNotNullParameter(image, "image");
         throw null;
     }
 
@@ -46,7 +46,7 @@ public final class ShareViewModel extends ViewModel {
             // not re-share.
             this.shareEvents.setValue(new ShareImage(this.image, platform));
         } else {
-            Intrinsics.throwParameterIsNullException("platform");
+            Intrinsics.checkNotNullParameter(platform, "platform");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class ShareViewModel extends ViewModel {
     public final void markPending() {
         // Copies the current platformName value, which may still be null before loadPlatform has
         // run.
-        this.pendingPlatform.setValue(getPlatformName().a());
+        this.pendingPlatform.setValue(getPlatformName().getValue());
     }
 
     public final SingleLiveEvent<String> getPendingPlatform() {
@@ -84,14 +84,14 @@ public final class ShareViewModel extends ViewModel {
     public final void loadPlatform() {
         // Publishes the image string as the platform name, and markPending and markSelected read
         // it back.
-        this.platformName.a(this.image);
+        this.platformName.setValue(this.image);
     }
 
     /**
      * Same source value as markPending, but goes to a separate event stream.
      */
     public final void markSelected() {
-        this.selectedPlatform.setValue(getPlatformName().a());
+        this.selectedPlatform.setValue(getPlatformName().getValue());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class ShareViewModel extends ViewModel {
                 this.watermarked = watermarked;
                 return;
             }
-            Intrinsics.throwParameterIsNullException("image");
+            Intrinsics.checkNotNullParameter(image, "image");
             throw null;
         }
 
@@ -119,7 +119,7 @@ public final class ShareViewModel extends ViewModel {
             if (modelClass != null) {
                 return (T) new ShareViewModel(this.image, this.premium, this.watermarked);
             }
-            Intrinsics.throwParameterIsNullException("modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
     }
