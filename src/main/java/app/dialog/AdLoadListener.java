@@ -7,7 +7,7 @@ import com.dreamhouseapps.love_frame.R;
 import com.velnonor.library.advert.view.PosterAdView;
 
 // Hides the dialog's ad area when the poster ad view reports back
-public final class AdLoadListener implements PosterAdView.a_2 {
+public final class AdLoadListener implements PosterAdView.AdListener {
 
   public final TransparentDialog dialog;
 
@@ -18,7 +18,7 @@ public final class AdLoadListener implements PosterAdView.a_2 {
   /**
    * Any report, whatever the code or message, hides the ad area.
    */
-  @Override public void a(int errorCode, String message) {
+  @Override public void onAdFailed(int errorCode, String message) {
     final LinearLayout adFrameLayoutContainer = this.dialog.findViewById(R.id.adFrameLayoutHolder);
     adFrameLayoutContainer.setVisibility(View.GONE);
   }

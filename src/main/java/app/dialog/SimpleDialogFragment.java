@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.k.l;
-import b.o.a.c_2;
-import b.o.a.d_2;
-import g.i.b.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.di.AdHelper;
 
@@ -24,17 +24,17 @@ import java.util.HashMap;
  * (negative, neutral and positive).
  */
 @SuppressWarnings({ "WeakerAccess", "FieldCanBeLocal", "unused" })
-public final class SimpleDialogFragment extends c_2 implements DialogAction {
+public final class SimpleDialogFragment extends DialogFragment implements DialogAction {
 
   //  Host activity, whose fragment manager is used by show()
-  public final l activity;
+  public final AppCompatActivity activity;
 
   public String title, message;
   public DialogButton positiveButton, neutralButton, negativeButton;
   public boolean cancelable;
 
   //  Dialog fragment shown by show() and dismissed by dismissDialog()
-  public c_2 host;
+  public DialogFragment host;
   public final String tag;
 
   /**
@@ -42,23 +42,28 @@ public final class SimpleDialogFragment extends c_2 implements DialogAction {
    * @param tag tag under which the dialog is shown
    * @param marker unused
    */
-  public SimpleDialogFragment(l host, String tag, b_2 marker) {
+  public SimpleDialogFragment(AppCompatActivity host, String tag, DefaultConstructorMarker marker) {
     // Kept so show() can reach this activity's fragment manager.
     this.activity = host;
     this.tag = tag;
   }
 
+  // androidx recreates the fragment through this constructor, with no activity or tag.
+  public SimpleDialogFragment() {
+    this(null, null, null);
+  }
+
   // Builds the dialog from the fields set before showing; later changes to them take effect only
   // when the dialog is recreated.
   @Override
-  public Dialog a(Bundle savedInstanceState) {
-    final d_2 activity = requireActivity();
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final FragmentActivity activity = requireActivity();
     final Dialog dialog = new TransparentDialog(activity, R.layout.dialog_simple_view);
 
     // Stores the flag in the base class and applies it to a dialog that already exists
-    this.h = this.cancelable;
+    setCancelable(this.cancelable);
     // On the first build this field may still be null, in which case only the stored flag applies.
-    final Dialog currentDialog = this.k;
+    final Dialog currentDialog = getDialog();
     if(currentDialog != null) {
       currentDialog.setCancelable(this.cancelable);
     }
@@ -94,7 +99,7 @@ public final class SimpleDialogFragment extends c_2 implements DialogAction {
         @Override public void onClick(View view) {
           // Dismisses first, so the callback runs after the dialog closes and may show another
           // one.
-          a(false, false);
+          dismiss();
 
           // The field is read again on click, so replacing the button after build changes which
           // listener runs.
@@ -113,7 +118,7 @@ public final class SimpleDialogFragment extends c_2 implements DialogAction {
       btnNeutralView.setTextColor(this.neutralButton != null ? this.neutralButton.textColor : Color.BLACK);
       btnNeutralView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          a(false, false);
+          dismiss();
 
           final DialogButton button = SimpleDialogFragment.this.neutralButton;
           final Callback listener = button != null ? button.listener : null;
@@ -130,7 +135,7 @@ public final class SimpleDialogFragment extends c_2 implements DialogAction {
       btnPositiveView.setTextColor(this.positiveButton != null ? this.positiveButton.textColor : Color.BLACK);
       btnPositiveView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          a(false, false);
+          dismiss();
 
           final DialogButton button = SimpleDialogFragment.this.positiveButton;
           final Callback listener = button != null ? button.listener : null;
@@ -150,24 +155,24 @@ public final class SimpleDialogFragment extends c_2 implements DialogAction {
 
     final PosterAdView adView = dialog.findViewById(R.id.adFrameLayout);
     // The cast holds because the dialog is always created as a TransparentDialog above.
-    adView.a(new AdLoadListener((TransparentDialog) dialog));
+    adView.loadAd(new AdLoadListener((TransparentDialog) dialog));
 
     return dialog;
   }
 
   // Nothing happens while host is null.
   public void dismissDialog() {
-    final c_2 host = this.host;
+    final DialogFragment host = this.host;
     if(host != null) {
-      host.a(false, false);
+      host.dismiss();
     }
   }
 
   // Does nothing unless host has been set; a null activity passes a null fragment manager.
   public void show() {
-    final c_2 host = this.host;
+    final DialogFragment host = this.host;
     if(host != null) {
-      host.a(this.activity != null ? this.activity.w() : null, this.tag);
+      host.show(this.activity != null ? this.activity.getSupportFragmentManager() : null, this.tag);
     }
   }
 

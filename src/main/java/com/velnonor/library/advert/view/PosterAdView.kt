@@ -68,13 +68,13 @@ class PosterAdView @JvmOverloads constructor(
      * The callback for ad events
      */
     @JvmField
-    var callback: AdEventListener? = null
+    var callback: AdListener? = null
 
     /**
      * Simple interface to monitor ad events
      */
-    interface AdEventListener {
-        fun onAdEvent(event: Int, message: String)
+    interface AdListener {
+        fun onAdFailed(event: Int, message: String)
     }
 
     /**
@@ -92,7 +92,7 @@ class PosterAdView @JvmOverloads constructor(
     val adListener: AdEventCallback = object : AdEventCallback {
         override fun onAdEvent(event: Int, message: String) {
             // Route the ad event to the callback
-            callback?.onAdEvent(event, message)
+            callback?.onAdFailed(event, message)
         }
     }
 
@@ -238,9 +238,9 @@ class PosterAdView @JvmOverloads constructor(
     /**
      * Sets a callback for ad events
      *
-     * @param l The Callback implemtations with onAdEvent(int, String)
+     * @param l The Callback implemtations with onAdFailed(int, String)
      */
-    fun setCallback(l: AdEventListener?) {
+    fun loadAd(l: AdListener?) {
         // adListener reads callback on every event, so a later replacement receives subsequent
         // events, and null drops them.
         callback = l

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.dreamhouseapps.love_frame.R;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -25,10 +29,10 @@ public class PosterAdViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
         analytics.events.clear();
-        PosterAdView view = new PosterAdView(activity, Robolectric.buildAttributeSet().build());
+        View root = LayoutInflater.from(activity).inflate(R.layout.dialog_simple_view, null);
+        PosterAdView view = root.findViewById(R.id.adFrameLayout);
         List<Integer> failures = new ArrayList<>();
-        view.setCallback((event, message) -> failures.add(event));
-        view.onFinishInflate();
+        view.loadAd((event, message) -> failures.add(event));
 
         ShadowLooper.idleMainLooper();
 
