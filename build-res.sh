@@ -41,5 +41,5 @@ assets=""
 if [ -d src/main/assets ]; then assets="-A src/main/assets"; fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
-  -I $FRAMEWORK --extra-packages "${pkgs#:}" \
+  -0 png -I $FRAMEWORK --extra-packages "${pkgs#:}" \
   -J $T/generated-sources/r -F $T/app-res.apk

@@ -7,5 +7,5 @@ package app.callback;
 ********************************************************************/
 public interface ResultCallback<T> {
     public void onSuccess(T result);
-    public void onFailure(int statusCode, String errorMessage);
+    public void onError(int statusCode, String errorMessage);
 }

@@ -1,3 +1,5 @@
 package app.callback;
 
-public interface StringTransform<E, T> { }
+public interface StringTransform<E, T> {
+    T transform(E input);
+}

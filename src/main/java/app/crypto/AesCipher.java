@@ -1,5 +1,7 @@
 package app.crypto;
 
+import app.di.TextBytes;
+
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -29,7 +31,7 @@ public class AesCipher {
         IvParameterSpec ivspec = new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize());
         cipher.init(Cipher.DECRYPT_MODE, key, ivspec);
 
-        byte[] decryptedByteArray = cipher.doFinal(Base64Codec.decode(encrypted));
+        byte[] decryptedByteArray = cipher.doFinal(TextBytes.decode(encrypted));
         return new String(decryptedByteArray);
     }
 

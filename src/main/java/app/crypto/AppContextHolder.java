@@ -3,7 +3,9 @@ package app.crypto;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.e.b.c.d.q.e_2;
+import app.di.AesCipher;
+import app.di.TextBytes;
+import app.util.ImageSizeProbe;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -16,14 +18,14 @@ import javax.crypto.spec.SecretKeySpec;
 public class AppContextHolder {
     public Context context = null;
     public static AppContextHolder instance = null;
-    public android.content.SharedPreferences prefs;
+    public android.content.SharedPreferences preferences;
     public android.content.SharedPreferences.Editor editor;
 
     public AppContextHolder(Context context)
     {
         this.context = context;
         String pkg = this.context.getApplicationContext().getPackageName();
-        this.prefs = this.context.getSharedPreferences(pkg + "", 0);
+        this.preferences = this.context.getSharedPreferences(pkg + "", 0);
     }
 
     public static AppContextHolder getInstance(Context aContext)
@@ -38,12 +40,12 @@ public class AppContextHolder {
         String cryptedString = null;
 
         try {
-            String start = new String( Base64Codec.decode("") );
-            String compc = e_2.c("",start);
-            String compc2 = e_2.c("",new String( Base64Codec.decode("") ));
+            String start = new String( TextBytes.decode("") );
+            String compc = ImageSizeProbe.mix("",start);
+            String compc2 = ImageSizeProbe.mix("",new String( TextBytes.decode("") ));
             String complete = compc + AesCipher.suffix + compc2;
-            String compiv = e_2.c("",new String( Base64Codec.decode("") ));
-            cryptedString = AesCipher.decryptAes(plainText, complete, compiv);
+            String compiv = ImageSizeProbe.mix("",new String( TextBytes.decode("") ));
+            cryptedString = AesCipher.decryptString(plainText, complete, compiv);
         } catch (Exception e) {
             cryptedString = plainText;
         }
@@ -55,11 +57,11 @@ public class AppContextHolder {
     {
         String cryptedString = null;
         try {
-            String compc = e_2.c("",new String( Base64Codec.decode("") ));
-            String compc2 = e_2.c("",new String( Base64Codec.decode("") ));
+            String compc = ImageSizeProbe.mix("",new String( TextBytes.decode("") ));
+            String compc2 = ImageSizeProbe.mix("",new String( TextBytes.decode("") ));
             String complete = compc + AesCipher.suffix + compc2;
 
-            String compiv = e_2.c("",new String( Base64Codec.decode("") ));
+            String compiv = ImageSizeProbe.mix("",new String( TextBytes.decode("") ));
 
             Cipher cipher = Cipher.getInstance("");
             SecretKeySpec key = new SecretKeySpec(complete.getBytes(),"AES");
@@ -68,7 +70,7 @@ public class AppContextHolder {
 
             byte[] enc = cipher.doFinal(plainText.getBytes());
 
-            cryptedString = Base64Codec.encode(enc);
+            cryptedString = TextBytes.encode(enc);
         } catch (Exception e) {
             cryptedString = plainText;
         }
@@ -80,7 +82,7 @@ public class AppContextHolder {
      */
     public void putInt(String key, int value)
     {
-        SharedPreferences.Editor e = this.prefs.edit();
+        SharedPreferences.Editor e = this.preferences.edit();
         e.putInt(this.encrypt(key), value);
         e.commit();
     }
@@ -93,7 +95,7 @@ public class AppContextHolder {
         try {
             editor.putString(this.encrypt(key), this.encrypt(value));
         } catch (Exception e) {
-            SharedPreferences.Editor e2 = this.prefs.edit();
+            SharedPreferences.Editor e2 = this.preferences.edit();
             e2.putString(this.encrypt(key), this.encrypt(value));
             e2.commit();
         }
@@ -101,20 +103,30 @@ public class AppContextHolder {
 
     public String getString(String key)
     {
-        String ret = this.prefs.getString(this.encrypt(key), "");
+        String ret = this.preferences.getString(this.encrypt(key), "");
         if ( ret.equalsIgnoreCase("") ) {
             return ret;
         }
         return this.decrypt(ret);
     }
 
-    public String getStringOrDefault(String key, String defaultValue)
+    public String getString(String key, String defaultValue)
     {
-        String ret = this.prefs.getString(this.encrypt(key), defaultValue);
+        String ret = this.preferences.getString(this.encrypt(key), defaultValue);
         if ( ret.equalsIgnoreCase(defaultValue) ) {
             return ret;
         }
         return this.decrypt(ret);
+    }
+
+    public String prefKey(String key)
+    {
+        return this.encrypt(key);
+    }
+
+    public int getInt(String key, int defaultValue)
+    {
+        return this.preferences.getInt(this.prefKey(key), defaultValue);
     }
 
 }

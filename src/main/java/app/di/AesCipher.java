@@ -15,9 +15,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCipher {
+    public static String suffix = "";
+
     static {
-        // result is discarded
-        String.format("", "").replace(' ', '*');
+        suffix = String.format("", "").replace(' ', '*');
     }
 
     public AesCipher() {

@@ -2,17 +2,14 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import app.core.ContextProvider;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.i.b.d_2;
-
-public final class ContextHolder implements ContextProvider {
+public final class ContextHolder {
    public final Context context;
 
    public ContextHolder(Context context) {
       if (context == null) {
-         d_2.a("context");
-         throw null;
+         Intrinsics.checkNotNullParameter(context, "context");
       }
       this.context = context;
    }

@@ -3,19 +3,19 @@ package app.viewmodel;
 import androidx.lifecycle.LiveData;
 
 import app.cache.loader.AppDataSynchronizer;
-import app.core.ResultCallback;
-import app.core.data.DataSync;
+import app.callback.ResultCallback;
+import app.callback.marker.DataSync;
 
-import b.r.p;
-import b.r.u;
-import b.r.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadingViewModel extends u {
+public final class LoadingViewModel extends ViewModel {
    public final DataSync repository;
-   public p<Boolean> loading;
-   public p<Boolean> result;
+   public MutableLiveData<Boolean> loading;
+   public MutableLiveData<Boolean> result;
 
    public final LiveData<Boolean> getLoading() {
       return (LiveData)this.loading;
@@ -26,20 +26,20 @@ public final class LoadingViewModel extends u {
    }
 
    public final void loadData() {
-      this.loading.a(true);
+      this.loading.setValue(true);
       DataSync repository = this.repository;
       ResultCallback callback = new ResultCallback() {
          @Override
          public void onSuccess(Object value) {
             Boolean success = (Boolean) value;
-            LoadingViewModel.this.loading.a(false);
-            LoadingViewModel.this.result.a(success);
+            LoadingViewModel.this.loading.setValue(false);
+            LoadingViewModel.this.result.setValue(success);
          }
 
          @Override
          public void onError(int apiErrorCode, String errorMessage) {
-            LoadingViewModel.this.loading.a(false);
-            LoadingViewModel.this.result.a(false);
+            LoadingViewModel.this.loading.setValue(false);
+            LoadingViewModel.this.result.setValue(false);
          }
       };
       ((AppDataSynchronizer)repository).syncAsync(callback);
@@ -47,38 +47,35 @@ public final class LoadingViewModel extends u {
 
    public LoadingViewModel(DataSync jsonParserRepository) {
       if (jsonParserRepository == null) {
-         d_2.a("jsonParserRepository");
-         throw null;
+         Intrinsics.checkNotNullParameter(jsonParserRepository, "jsonParserRepository");
       }
       this.repository = jsonParserRepository;
-      this.loading = new p();
-      this.result = new p();
+      this.loading = new MutableLiveData();
+      this.result = new MutableLiveData();
    }
 
-   public static final p getLoadingState(LoadingViewModel $this) {
+   public static final MutableLiveData getLoadingState(LoadingViewModel $this) {
       return $this.loading;
    }
 
-   public static final p getResultState(LoadingViewModel $this) {
+   public static final MutableLiveData getResultState(LoadingViewModel $this) {
       return $this.result;
    }
 
-   public static final class ViewModelFactory extends v.d_2 {
+   public static final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
       public final DataSync repository;
 
       @Override
-      public <T extends u> T a(Class<T> modelClass) {
+      public <T extends ViewModel> T create(Class<T> modelClass) {
          if (modelClass == null) {
-            d_2.a("modelClass");
-            throw null;
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
          }
          return (T)(new LoadingViewModel(this.repository));
       }
 
       public ViewModelFactory(DataSync parserRepository) {
          if (parserRepository == null) {
-            d_2.a("parserRepository");
-            throw null;
+            Intrinsics.checkNotNullParameter(parserRepository, "parserRepository");
          }
          this.repository = parserRepository;
       }

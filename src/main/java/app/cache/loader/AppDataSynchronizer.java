@@ -6,15 +6,13 @@ import android.os.Looper;
 import app.cache.dao.CategoryDao2;
 import app.cache.dao.CollectionDao2;
 
-import com.mobile.app.ui.viewmodel.AndroidContextHolder;
-import app.viewmodel.StringDecryptor;
+import app.viewmodel.ContextHolder;
 
-import com.app.domain.ContextHolder;
-import com.app.domain.ResultCallback;
-import com.app.domain.StringTransform;
-import com.app.domain.source.DataSync;
-import com.app.domain.source.ErrorCode;
-import com.app.prefs.AppContextHolder;
+import app.callback.ResultCallback;
+import app.callback.StringTransform;
+import app.callback.marker.DataSync;
+import app.callback.marker.ErrorCode;
+import app.crypto.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.ixtaria.data.cache.db.AppDatabase;
@@ -50,16 +48,14 @@ public class AppDataSynchronizer implements DataSync {
 
     // Reads the bundled "<package name>.json" asset.
     public final String readAssetJson() throws IOException {
-        // The cast assumes the ContextHolder given is an AndroidContextHolder; any other kind
-        // throws ClassCastException.
-        AndroidContextHolder holder = (AndroidContextHolder) contextHolder;
+        ContextHolder holder = contextHolder;
         String fileName = (holder.context.getApplicationContext().getPackageName()) + ".json";
         InputStream is = holder.context.getAssets().open(fileName);
-        // The buffer is sized by available() and filled with a single read call.
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
+        java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = is.read(chunk)) != -1; ) buffer.write(chunk, 0, n);
         is.close();
-        return new String(buffer, "UTF-8");
+        return new String(buffer.toByteArray(), "UTF-8");
     }
 
 
@@ -117,7 +113,7 @@ public class AppDataSynchronizer implements DataSync {
                 // Not plain JSON: try decrypting the asset before parsing again.
                 if (response == null) {
                     try {
-                        json = (String) ((StringDecryptor) decryptor).decrypt(json);
+                        json = decryptor.transform(json);
                     } catch (Exception e) {//Do Nothing.
                     }
                     // If decryption failed, the original text is parsed again; an exception here
@@ -125,7 +121,7 @@ public class AppDataSynchronizer implements DataSync {
                     response = gson.fromJson(json, Response.class);
                 }
                 String oldDate = provider.getString("_key_app_data_date_time_", "0");
-                String newDate = response.getDateTime();
+                String newDate = response.getDataDate();
                 // Data is loaded only when the asset's date string differs from the saved one,
                 // ignoring case.
                 if (!oldDate.equalsIgnoreCase(newDate)) {

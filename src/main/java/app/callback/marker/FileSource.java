@@ -3,4 +3,6 @@ package app.callback.marker;
 /**
  * FileSource - This interface is just a simple marker.
  */
-public interface FileSource {}
+public interface FileSource {
+    void listFilesAsync(int requestCode, app.callback.ResultCallback<java.util.List<String>> callback);
+}

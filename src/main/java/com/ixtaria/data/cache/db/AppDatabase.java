@@ -2,12 +2,11 @@ package com.ixtaria.data.cache.db;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.cache.dao.CategoryDao2;
 import app.cache.dao.CollectionDao2;
-
-import b.b.a.f_2;
 
 /**
  * Room database holding the category and collection tables; the process shares one instance
@@ -24,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance == null) {
                     // Named after the package name, so each installed app has its own database
                     // file.
-                    instance = (AppDatabase) f_2.a(context, AppDatabase.class, context.getApplicationContext().getPackageName()).a();
+                    instance = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, context.getApplicationContext().getPackageName()).build();
                 }
             }
         }
