@@ -1,5 +1,6 @@
 package com.drabevik.photoframe.controller.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,8 +56,11 @@ public class KPClickActionActivity extends AppCompatActivity {
             Uri uri = Uri.parse(url);
             this.viewIntent = new Intent("android.intent.action.VIEW", uri);
             this.viewIntent.addFlags(1208483840);
-            this.startActivity(this.viewIntent);
-            this.finish();
+            try {
+                this.startActivity(this.viewIntent);
+            } catch (ActivityNotFoundException e) {
+                // nothing on the device opens this link
+            }
         }
 
     }
@@ -65,6 +69,8 @@ public class KPClickActionActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.handleDeepLink();
+        // the screen only forwards the link, whether it was opened or not
+        this.finish();
     }
 
     @Override
