@@ -11,59 +11,59 @@ import com.bumptech.glide.Glide;
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.pojo.Frame;
 
-import f.a.a.a.a.b_2;
-import f.a.a.a.a.e.a0;
-import f.a.a.a.a.e.a_2;
-import f.a.a.a.a.e.b0;
-import f.a.a.a.a.e.b1;
-import f.a.a.a.a.e.c0;
-import f.a.a.a.a.e.c1;
-import f.a.a.a.a.e.c_2;
-import f.a.a.a.a.e.d0;
-import f.a.a.a.a.e.d1;
-import f.a.a.a.a.e.e0;
-import f.a.a.a.a.e.e1;
-import f.a.a.a.a.e.e_2;
-import f.a.a.a.a.e.f0;
-import f.a.a.a.a.e.f_2;
-import f.a.a.a.a.e.g0;
-import f.a.a.a.a.e.g_2;
-import f.a.a.a.a.e.h0;
-import f.a.a.a.a.e.h_2;
-import f.a.a.a.a.e.i0;
-import f.a.a.a.a.e.i_2;
-import f.a.a.a.a.e.j0;
-import f.a.a.a.a.e.j_2;
-import f.a.a.a.a.e.k0;
-import f.a.a.a.a.e.k_2;
-import f.a.a.a.a.e.l;
-import f.a.a.a.a.e.l0;
-import f.a.a.a.a.e.m;
-import f.a.a.a.a.e.m0;
-import f.a.a.a.a.e.n;
-import f.a.a.a.a.e.n0;
-import f.a.a.a.a.e.o;
-import f.a.a.a.a.e.o0;
-import f.a.a.a.a.e.p;
-import f.a.a.a.a.e.p0;
-import f.a.a.a.a.e.q;
-import f.a.a.a.a.e.q0;
-import f.a.a.a.a.e.r;
-import f.a.a.a.a.e.r0;
-import f.a.a.a.a.e.s0;
-import f.a.a.a.a.e.t;
-import f.a.a.a.a.e.u;
-import f.a.a.a.a.e.u0;
-import f.a.a.a.a.e.v;
-import f.a.a.a.a.e.v0;
-import f.a.a.a.a.e.w;
-import f.a.a.a.a.e.w0;
-import f.a.a.a.a.e.x;
-import f.a.a.a.a.e.x0;
-import f.a.a.a.a.e.y;
-import f.a.a.a.a.e.y0;
-import f.a.a.a.a.e.z;
-import f.a.a.a.a.e.z0;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +137,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
 
     };
 
-    public b_2 mGpuImage;
+    public GPUImage mGpuImage;
     public Context context;
 
     public Thread mCurrentThread;
@@ -164,162 +164,162 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
 
     /**
      * Returns null for 0 and for any position outside 1 to 50. Position 15 chains three filters,
-     * with the k_2 filter at 1.2f first, then n, then x.
+     * with the contrast filter at 1.2f first, then directional Sobel, then grayscale.
      */
-    public static r getFilter(int position){
-        r filter = null;
+    public static GPUImageFilter getFilter(int position){
+        GPUImageFilter filter = null;
         switch (position){
             case 1:
-                filter = new k_2(2.0f);
+                filter = new GPUImageContrastFilter(2.0f);
                 break;
             case 2:
-                filter = new u(2.0f);
+                filter = new GPUImageGammaFilter(2.0f);
                 break;
             case 3:
-                filter = new j_2();
+                filter = new GPUImageColorInvertFilter();
                 break;
             case 4:
-                filter = new j0();
+                filter = new GPUImagePixelationFilter();
                 break;
             case 5:
-                filter = new b0(90.0f);
+                filter = new GPUImageHueFilter(90.0f);
                 break;
             case 6:
-                filter = new f_2(0.39f);
+                filter = new GPUImageBrightnessFilter(0.39f);
                 break;
             case 7:
-                filter = new x();
+                filter = new GPUImageGrayscaleFilter();
                 break;
             case 8:
-                filter = new o0();
+                filter = new GPUImageSepiaToneFilter();
                 break;
             case 9:
-                filter = new p0();
+                filter = new GPUImageSharpenFilter();
                 break;
             case 10:
-                filter = new s0();
+                filter = new GPUImageSobelEdgeDetectionFilter();
                 break;
             case 11:
-                filter = new x0();
+                filter = new GPUImageThresholdEdgeDetectionFilter();
                 break;
             case 12:
-                filter = new a_2();
+                filter = new GPUImage3x3ConvolutionFilter();
                 break;
             case 13:
-                filter = new o();
+                filter = new GPUImageEmbossFilter();
                 break;
             case 14:
-                filter = new k0();
+                filter = new GPUImagePosterizeFilter();
                 break;
             case 15:
-                List<r> filters = Arrays.asList(new r[]{new k_2(1.2f), new n(), new x()});
-                filter = new t(filters);
+                List<GPUImageFilter> filters = Arrays.asList(new GPUImageFilter[]{new GPUImageContrastFilter(1.2f), new GPUImageDirectionalSobelEdgeDetectionFilter(), new GPUImageGrayscaleFilter()});
+                filter = new GPUImageFilterGroup(filters);
                 break;
             case 16:
-                filter = new n0(1.0f);
+                filter = new GPUImageSaturationFilter(1.0f);
                 break;
             case 17:
-                filter = new p(0.0f);
+                filter = new GPUImageExposureFilter(0.0f);
                 break;
             case 18:
-                filter = new a0(0.0f, 1.0f);
+                filter = new GPUImageHighlightShadowFilter(0.0f, 1.0f);
                 break;
             case 19:
-                filter = new g0(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 break;
             case 20:
-                filter = new i0(1.0f);
+                filter = new GPUImageOpacityFilter(1.0f);
                 break;
             case 21:
-                filter = new m0(1.0f, 1.0f, 1.0f);
+                filter = new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
                 break;
             case 22:
-                filter = new e1(5000.0f, 0.0f);
+                filter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
                 break;
             case 23:
-                filter = new c1(new PointF(0.5f, 0.5f),
+                filter = new GPUImageVignetteFilter(new PointF(0.5f, 0.5f),
                         new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
                 break;
             case 24:
-                filter = new f0(0.5f);
+                filter = new GPUImageLuminanceThresholdFilter(0.5f);
                 break;
             case 25:
-                filter = new v();
+                filter = new GPUImageGaussianBlurFilter();
                 break;
             case 26:
-                filter = new l();
+                filter = new GPUImageCrosshatchFilter();
                 break;
             case 27:
-                filter = new e_2();
+                filter = new GPUImageBoxBlurFilter();
                 break;
             case 28:
-                filter = new h_2();
+                filter = new GPUImageCGAColorspaceFilter();
                 break;
             case 29:
-                filter = new m();
+                filter = new GPUImageDilationFilter();
                 break;
             case 30:
-                filter = new c0();
+                filter = new GPUImageKuwaharaFilter();
                 break;
             case 31:
-                filter = new l0();
+                filter = new GPUImageRGBDilationFilter();
                 break;
             case 32:
-                filter = new q0();
+                filter = new GPUImageSketchFilter();
                 break;
             case 33:
-                filter = new y0();
+                filter = new GPUImageToonFilter();
                 break;
             case 34:
-                filter = new r0();
+                filter = new GPUImageSmoothToonFilter();
                 break;
             case 35:
-                filter = new g_2();
+                filter = new GPUImageBulgeDistortionFilter();
                 break;
             case 36:
-                filter = new w();
+                filter = new GPUImageGlassSphereFilter();
                 break;
             case 37:
-                filter = new z();
+                filter = new GPUImageHazeFilter();
                 break;
             case 38:
-                filter = new d0();
+                filter = new GPUImageLaplacianFilter();
                 break;
             case 39:
-                filter = new h0();
+                filter = new GPUImageNonMaximumSuppressionFilter();
                 break;
             case 40:
-                filter = new v0();
+                filter = new GPUImageSphereRefractionFilter();
                 break;
             case 41:
-                filter = new w0();
+                filter = new GPUImageSwirlFilter();
                 break;
             case 42:
-                filter = new d1();
+                filter = new GPUImageWeakPixelInclusionFilter();
                 break;
             case 43:
-                filter = new q();
+                filter = new GPUImageFalseColorFilter();
                 break;
             case 44:
-                filter = new i_2();
+                filter = new GPUImageColorBalanceFilter();
                 break;
             case 45:
-                filter = new e0();
+                filter = new GPUImageLevelsFilter();
                 break;
             case 46:
-                filter = new y();
+                filter = new GPUImageHalftoneFilter();
                 break;
             case 47:
-                filter = new c_2();
+                filter = new GPUImageBilateralBlurFilter();
                 break;
             case 48:
-                filter = new z0();
+                filter = new GPUImageTransformFilter();
                 break;
             case 49:
-                filter = new u0();
+                filter = new GPUImageSolarizeFilter();
                 break;
             case 50:
-                filter = new b1();
+                filter = new GPUImageVibranceFilter();
                 break;
             default:
                 break;
@@ -385,8 +385,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         // Created once and reused for every filter, since each call below sets a new filter on it
         // before rendering.
         if (mGpuImage == null) {
-            mGpuImage = new b_2(context.getApplicationContext());
-            mGpuImage.a(b_2.b_3.CENTER_INSIDE);
+            mGpuImage = new GPUImage(context.getApplicationContext());
+            mGpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         }
 
         Bitmap bitmapOriginal = null;
@@ -406,12 +406,14 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
 
             // Scale to a width of 256 keeping the aspect ratio
             heightNew = (widthNew * heightOriginal) / widthOriginal;
-            deccodedBitmap = c.e.b.c.d.q.e_2.a(bitmap, widthNew, heightNew, true);
+            deccodedBitmap = Bitmap.createScaledBitmap(bitmap, widthNew, heightNew, true);
 
             bitmapOriginal = deccodedBitmap;
         } catch (Exception e) {
 
         }
+        // The image did not load: the previews stay unloaded, so a later request tries again.
+        if (bitmapOriginal == null) return;
 
         for (Frame frame :mFilterList){
 
@@ -422,8 +424,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 continue;
             }
 
-            mGpuImage.a(getFilter(frame.getGpuFlag()));
-            Bitmap bmp = mGpuImage.a(bitmapOriginal, false);
+            mGpuImage.setFilter(getFilter(frame.getGpuFlag()));
+            Bitmap bmp = mGpuImage.getBitmapWithFilterApplied(bitmapOriginal, false);
             frame.setBitmap(bmp);
         }
 
@@ -447,18 +449,18 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         }else{
 
             if (mGpuImage == null) {
-                mGpuImage = new b_2(context.getApplicationContext());
-                mGpuImage.a(b_2.b_3.CENTER_INSIDE);
+                mGpuImage = new GPUImage(context.getApplicationContext());
+                mGpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
             }
 
             // This changes the shared filter on mGpuImage, so running it during a preview load can
             // mix up which filter is applied.
-            mGpuImage.a(getFilter(frame.getGpuFlag()));
+            mGpuImage.setFilter(getFilter(frame.getGpuFlag()));
 
             Bitmap bitmap = Glide.with(this.context)
                     .asBitmap().load(uri).submit(512, 512).get();
 
-            return mGpuImage.a(bitmap, false);
+            return mGpuImage.getBitmapWithFilterApplied(bitmap, false);
         }
 
 
