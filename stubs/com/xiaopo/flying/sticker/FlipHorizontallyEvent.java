@@ -1,0 +1,11 @@
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/** Stand-in for the sticker library com.xiaopo.flying.sticker (not served): mirrors the sticker. */
+public class FlipHorizontallyEvent implements StickerIconEvent {
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        view.flipCurrentSticker();
+    }
+}
