@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.pojo.Frame;
 
-import app.prefs.AppContextHolder;
+import app.crypto.AppContextHolder;
 
 public class FramePreferences {
     public static FramePreferences instance;
@@ -51,6 +51,6 @@ public class FramePreferences {
     }
 
     public void saveFrameSize(String frameKey, Pair<Integer, Integer> sizePair){
-        prefs.putString(frameKey, GlobalApplication.instance.getGson().a(sizePair));
+        prefs.putString(frameKey, GlobalApplication.instance.getGson().toJson(sizePair));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
-import android.database.Cursor;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.cache.loader.AppDataSynchronizer;
 import app.crypto.AppContextHolder;
 
+import com.drabevik.photoframe.model.room_db.dao.JsonEntity;
 import com.google.gson.GsonBuilder;
 import com.ixtaria.data.cache.db.AppDatabase;
 import com.ixtaria.data.cache.model.CategoryEntity;
@@ -24,6 +24,7 @@ import com.ixtaria.data.cache.model.CollectionEntity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
@@ -42,6 +43,8 @@ public class LoadingViewModelTest {
     public void tearDown() {
         if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
+        if (com.drabevik.photoframe.model.room_db.AppDatabase.INSTANCE != null) photoDb().close();
+        com.drabevik.photoframe.model.room_db.AppDatabase.destroy();
         AppContextHolder.instance = null;
     }
 
@@ -62,28 +65,40 @@ public class LoadingViewModelTest {
         return Executors.newSingleThreadExecutor().submit(call).get();
     }
 
+    /** The fullest database, the one the frame browser reads; same file as the loader's. */
+    private com.drabevik.photoframe.model.room_db.AppDatabase photoDb() {
+        return com.drabevik.photoframe.model.room_db.AppDatabase.getInstance(app);
+    }
+
     private int count(String table) throws Exception {
-        return db(() -> {
-            try (Cursor c = AppDatabase.getInstance(app).query("select count(*) from " + table, null)) {
-                c.moveToFirst();
-                return c.getInt(0);
-            }
-        });
+        return db(() -> table.equals("category") ? photoDb().getCategoryDao().count() : photoDb().getCollectionDao().count());
     }
 
     @Test
     public void loadData_fillsDatabaseFromAsset() throws Exception {
         assertTrue(load(app));
+        JsonEntity asset = new GsonBuilder().create().fromJson(new InputStreamReader(app.getAssets().open(app.getPackageName() + ".json")), JsonEntity.class);
         AppDatabase database = AppDatabase.getInstance(app);
-        CategoryEntity cake = db(() -> database.getCategoryDao().findById(21));
-        assertEquals("Cake", cake.getTitle());
-        assertEquals(2, cake.getParentId());
-        assertEquals("assets://frames/cake.png", cake.getImageUrl());
-        CollectionEntity rose = db(() -> database.getCollectionDao().findById(102));
-        assertEquals(1, rose.getCategoryId());
-        assertTrue(rose.getSettings().locked);
-        assertEquals(5, count("category"));
-        assertEquals(2, count("collection"));
+        db(() -> {
+            assertEquals(asset.getCategories().size(), photoDb().getCategoryDao().count());
+            for (com.drabevik.photoframe.model.room_db.entity.CategoryEntity c : asset.getCategories()) {
+                CategoryEntity row = database.getCategoryDao().findById(c.getId());
+                com.drabevik.photoframe.model.room_db.entity.CategoryEntity row2 = photoDb().getCategoryDao().getCategoryEntity(c.getId());
+                assertEquals(c.getTitle(), row.getTitle());
+                assertEquals(c.getParent_id(), row.getParentId());
+                assertEquals(c.getImage_url(), row2.getImage_url());
+                assertEquals(c.getSettings().isLocked(), row2.getSettings().isLocked());
+            }
+            assertEquals(asset.getCollections().size(), photoDb().getCollectionDao().count());
+            for (com.drabevik.photoframe.model.room_db.entity.CollectionEntity c : asset.getCollections()) {
+                CollectionEntity row = database.getCollectionDao().findById(c.getId());
+                assertEquals(c.getCategory_id(), row.getCategoryId());
+                assertEquals(c.getImage_url(), row.getImageUrl());
+                assertEquals(c.getSettings().isLocked(), photoDb().getCollectionDao().getSettingsEntity(c.getId()).isLocked());
+            }
+            return null;
+        });
+        assertTrue(db(() -> photoDb().getCollectionDao().getSettingsEntity(102).isLocked()));
         AppContextHolder prefs = AppContextHolder.getInstance(app);
         assertEquals(1, prefs.getInt("_key_app_version_", 0));
         assertEquals("2024-01-01 00:00:00", prefs.getString("_key_app_data_date_time_", "0"));

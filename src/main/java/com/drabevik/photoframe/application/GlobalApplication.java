@@ -31,6 +31,12 @@ public class GlobalApplication extends Application {
 
    public static GlobalApplication instance;
 
+   public static final class Companion {
+      public static GlobalApplication getInstance() {
+         return instance;
+      }
+   }
+
    @Override
    public void attachBaseContext(Context context) {
       super.attachBaseContext(context);
@@ -42,7 +48,7 @@ public class GlobalApplication extends Application {
    public Gson getGson() {
       if (gson == null) {
          GsonBuilder builder = new GsonBuilder();
-         builder.b();
+         builder.setLenient();
          this.gson = builder.create();
       }
       return this.gson;
@@ -81,7 +87,7 @@ public class GlobalApplication extends Application {
 
       // Push notification
       try {
-         FirebaseMessaging.getInstance().a(getApplicationContext().getPackageName());
+         FirebaseMessaging.getInstance().subscribeToTopic(getApplicationContext().getPackageName());
          String timezone = AdHelper.getTimezone();
          String brand = AdHelper.getBrand();
          String model = AdHelper.getModel();
@@ -94,11 +100,11 @@ public class GlobalApplication extends Application {
          version = version.toUpperCase();
          carrier = carrier.toUpperCase();
 
-         FirebaseMessaging.getInstance().a(timezone);
-         FirebaseMessaging.getInstance().a(brand);
-         FirebaseMessaging.getInstance().a(model);
-         FirebaseMessaging.getInstance().a(version);
-         FirebaseMessaging.getInstance().a(carrier);
+         FirebaseMessaging.getInstance().subscribeToTopic(timezone);
+         FirebaseMessaging.getInstance().subscribeToTopic(brand);
+         FirebaseMessaging.getInstance().subscribeToTopic(model);
+         FirebaseMessaging.getInstance().subscribeToTopic(version);
+         FirebaseMessaging.getInstance().subscribeToTopic(carrier);
 
          // setup logs
          Bundle b = new Bundle();

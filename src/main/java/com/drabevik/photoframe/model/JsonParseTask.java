@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.di.AesCipher;
 import app.di.TextBytes;
-import app.prefs.App2Share;
+import app.crypto.AppContextHolder;
 import app.util.ImageSizeProbe;
 
 import com.drabevik.photoframe.model.room_db.dao.CategoryDao;
@@ -23,7 +23,7 @@ public class JsonParseTask extends AppDatabaseTask<JsonParseTask.Listener> {
     }
 
     private void parseJsonInThread(String json) {
-        App2Share appSharedUtil;
+        AppContextHolder appSharedUtil;
         synchronized (this) {
             appSharedUtil = getAppSharedUtil();
             int appVersion = appSharedUtil.getInt("_key_app_version_", 0);

@@ -1,6 +1,6 @@
 package com.drabevik.photoframe.model;
 
-import app.prefs.App2Share;
+import app.crypto.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.drabevik.photoframe.application.GlobalApplication;
@@ -13,8 +13,8 @@ public abstract class ObservableTask<ListenerType> {
     public Set<ListenerType> mListeners = Collections.newSetFromMap(
             new ConcurrentHashMap<ListenerType, Boolean>(1));
 
-    public App2Share getAppSharedUtil() {
-        return App2Share.getInstance(GlobalApplication.instance);
+    public AppContextHolder getAppSharedUtil() {
+        return AppContextHolder.getInstance(GlobalApplication.instance);
     }
 
     public Set<ListenerType> getListeners() {

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.a_2;
-
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.room_db.entity.SettingsEntity;
 
@@ -78,7 +76,7 @@ public class Frame implements Parcelable {
 
     @Override
     public String toString() {
-        return GlobalApplication.instance.getGson().a(this);
+        return GlobalApplication.instance.getGson().toJson(this);
     }
 
     public int getId() {
@@ -123,7 +121,7 @@ public class Frame implements Parcelable {
 
     public String getImageUrl() {
         if (isAssetFile()) {
-            return a_2.a("file:///android_asset/").append(imageUrl.substring(9)).toString();
+            return new StringBuilder("file:///android_asset/").append(imageUrl.substring(9)).toString();
         }
         return imageUrl;
     }

@@ -2,8 +2,8 @@ package com.drabevik.photoframe.model.room_db;
 
 import android.content.Context;
 
-import b.b.a.f_2;
-import b.v.e_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.drabevik.photoframe.model.room_db.dao.CategoryDao;
 import com.drabevik.photoframe.model.room_db.dao.CollectionDao;
@@ -11,7 +11,7 @@ import com.drabevik.photoframe.model.room_db.dao.CollectionDao;
 /**
  * Process-wide holder for the Room database, named after the application package.
  */
-public abstract class AppDatabase extends e_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase INSTANCE;
 
@@ -31,7 +31,7 @@ public abstract class AppDatabase extends e_2 {
      */
     public static AppDatabase getInstance(Context context) {
         if (INSTANCE == null) {
-            INSTANCE = f_2.a(context, AppDatabase.class, context.getApplicationContext().getPackageName()).a();
+            INSTANCE = Room.databaseBuilder(context, AppDatabase.class, context.getApplicationContext().getPackageName()).build();
         }
 
         return INSTANCE;

@@ -2,11 +2,11 @@ package com.drabevik.photoframe.model.room_db.dao;
 
 import android.database.Cursor;
 
-import b.v.c_2;
-import b.v.e_2;
-import b.v.g_2;
-import b.v.h_2;
-import b.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.drabevik.photoframe.model.room_db.converter.SettingsEntityConverter;
 import com.drabevik.photoframe.model.room_db.entity.CollectionEntity;
@@ -21,18 +21,18 @@ import java.util.List;
  */
 public final class CollectionDao_Impl extends CollectionDao {
 
-    public final e_2 __db;
+    public final RoomDatabase __db;
 
-    public final c_2<CollectionEntity> __insertionAdapterOfCollectionEntity;
+    public final EntityInsertionAdapter<CollectionEntity> __insertionAdapterOfCollectionEntity;
 
-    public final h_2 __preparedStmtOfUpdateSettings;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateSettings;
 
-    public final h_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
 
-    public CollectionDao_Impl(e_2 roomDatabase) {
+    public CollectionDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfCollectionEntity = new c_2<CollectionEntity>(roomDatabase) {
+        this.__insertionAdapterOfCollectionEntity = new EntityInsertionAdapter<CollectionEntity>(roomDatabase) {
             @Override 
             public String createQuery() {
                 // `nullif(?, 0)` turns a primary_id of 0 into NULL, so SQLite assigns a fresh key.
@@ -42,40 +42,40 @@ public final class CollectionDao_Impl extends CollectionDao {
             }
 
             @Override
-            public void bind(f_2 supportSQLiteStatement, CollectionEntity collectionEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, CollectionEntity collectionEntity) {
                 // Bind positions 1 to 8 must follow the column order in the INSERT text above.
                 // Reordering either one without the other silently shifts values into the wrong
                 // columns.
-                supportSQLiteStatement.a(1, (long) collectionEntity.getPrimary_id());
-                supportSQLiteStatement.a(2, (long) collectionEntity.getId());
-                supportSQLiteStatement.a(3, (long) collectionEntity.getCategory_id());
+                supportSQLiteStatement.bindLong(1, (long) collectionEntity.getPrimary_id());
+                supportSQLiteStatement.bindLong(2, (long) collectionEntity.getId());
+                supportSQLiteStatement.bindLong(3, (long) collectionEntity.getCategory_id());
                 // A null title is bound as SQL NULL. The readers below get it back as null through
                 // getString.
                 if (collectionEntity.getTitle() == null) {
-                    supportSQLiteStatement.a(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.a(4, collectionEntity.getTitle());
+                    supportSQLiteStatement.bindString(4, collectionEntity.getTitle());
                 }
                 if (collectionEntity.getImage_url() == null) {
-                    supportSQLiteStatement.a(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.a(5, collectionEntity.getImage_url());
+                    supportSQLiteStatement.bindString(5, collectionEntity.getImage_url());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
-                supportSQLiteStatement.a(6, (long) (collectionEntity.isThumb() ? 1 : 0));
-                supportSQLiteStatement.a(7, (long) (collectionEntity.isEncrypted() ? 1 : 0));
+                supportSQLiteStatement.bindLong(6, (long) (collectionEntity.isThumb() ? 1 : 0));
+                supportSQLiteStatement.bindLong(7, (long) (collectionEntity.isEncrypted() ? 1 : 0));
                 // Settings are stored as the converter's string form, and a null result is bound
                 // as SQL NULL. The read path must use the matching fromString for the round trip
                 // to hold.
                 String fromObject = SettingsEntityConverter.fromObject(collectionEntity.getSettings());
                 if (fromObject == null) {
-                    supportSQLiteStatement.a(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.a(8, fromObject);
+                    supportSQLiteStatement.bindString(8, fromObject);
                 }
             }
         };
-        this.__preparedStmtOfUpdateSettings = new h_2(roomDatabase) {
+        this.__preparedStmtOfUpdateSettings = new SharedSQLiteStatement(roomDatabase) {
             @Override 
             public String createQuery() {
                 // The filter is on `id`, not the `primary_id` key. Every row sharing that id is
@@ -83,7 +83,7 @@ public final class CollectionDao_Impl extends CollectionDao {
                 return "UPDATE collection SET settings = ? where id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new h_2(roomDatabase) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(roomDatabase) {
             @Override 
             public String createQuery() {
                 return "DELETE from collection";
@@ -95,22 +95,22 @@ public final class CollectionDao_Impl extends CollectionDao {
     public int count() {
         // COUNT(*) always yields one row, so the 0 fallback applies only if the cursor is
         // unexpectedly empty.
-        g_2 acquire = g_2.a("SELECT COUNT(*) from collection", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) from collection", 0);
         Cursor query = this.__db.query(acquire);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
     @Override 
     public void deleteAll() {
-        f_2 acquire = this.__preparedStmtOfDeleteAll.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
-            ((b.x.a.g.e_2) acquire).b();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -135,7 +135,7 @@ public final class CollectionDao_Impl extends CollectionDao {
 
     @Override 
     public List<CollectionEntity> getCollectionEntities() {
-        g_2 acquire = g_2.a("SELECT * from collection", 0);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from collection", 0);
         Cursor query = this.__db.query(acquire);
         try {
             // Column indexes are looked up by name once, before the loop. A renamed or dropped
@@ -166,7 +166,7 @@ public final class CollectionDao_Impl extends CollectionDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
@@ -174,8 +174,8 @@ public final class CollectionDao_Impl extends CollectionDao {
     public List<CollectionEntity> getCollectionEntities(int category_id) {
         // The single placeholder is declared as 1 argument, so exactly one bind at index 1 must
         // follow.
-        g_2 acquire = g_2.a("SELECT * from collection where category_id = ?", 1);
-        acquire.a(1, (long) category_id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from collection where category_id = ?", 1);
+        acquire.bindLong(1, (long) category_id);
         Cursor query = this.__db.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("primary_id");
@@ -202,14 +202,14 @@ public final class CollectionDao_Impl extends CollectionDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
     @Override 
     public CollectionEntity getCollectionEntity(int id) {
-        g_2 acquire = g_2.a("SELECT * FROM collection where id = ?", 1);
-        acquire.a(1, (long) id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM collection where id = ?", 1);
+        acquire.bindLong(1, (long) id);
         Cursor query = this.__db.query(acquire);
         CollectionEntity collectionEntity = null;
         try {
@@ -236,21 +236,21 @@ public final class CollectionDao_Impl extends CollectionDao {
             return collectionEntity;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
     @Override 
     public int getCollectionSize(int category_id) {
         // The column alias has no effect on the result, because the count is read by index 0.
-        g_2 acquire = g_2.a("SELECT COUNT(*) as \"Number of Rows\" FROM collection WHERE category_id= ?", 1);
-        acquire.a(1, (long) category_id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) as \"Number of Rows\" FROM collection WHERE category_id= ?", 1);
+        acquire.bindLong(1, (long) category_id);
         Cursor query = this.__db.query(acquire);
         try {
             return query.moveToFirst() ? query.getInt(0) : 0;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
@@ -260,14 +260,14 @@ public final class CollectionDao_Impl extends CollectionDao {
      */
     @Override 
     public SettingsEntity getSettingsEntity(int id) {
-        g_2 acquire = g_2.a("SELECT settings from collection where id = ?", 1);
-        acquire.a(1, (long) id);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT settings from collection where id = ?", 1);
+        acquire.bindLong(1, (long) id);
         Cursor query = this.__db.query(acquire);
         try {
             return query.moveToFirst() ? SettingsEntityConverter.fromString(query.getString(0)) : null;
         } finally {
             query.close();
-            acquire.b();
+            acquire.release();
         }
     }
 
@@ -300,17 +300,17 @@ public final class CollectionDao_Impl extends CollectionDao {
      */
     @Override 
     public int updateSettings(SettingsEntity settingsEntity, int collectionId) {
-        f_2 acquire = this.__preparedStmtOfUpdateSettings.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateSettings.acquire();
         this.__db.beginTransaction();
         try {
             String fromObject = SettingsEntityConverter.fromObject(settingsEntity);
             if (fromObject == null) {
-                acquire.a(1);
+                acquire.bindNull(1);
             } else {
-                acquire.a(1, fromObject);
+                acquire.bindString(1, fromObject);
             }
-            acquire.a(2, (long) collectionId);
-            int executeUpdateDelete = ((b.x.a.g.e_2) acquire).b();
+            acquire.bindLong(2, (long) collectionId);
+            int executeUpdateDelete = acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {

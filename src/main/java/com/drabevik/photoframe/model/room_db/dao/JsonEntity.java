@@ -1,6 +1,6 @@
 package com.drabevik.photoframe.model.room_db.dao;
 
-import c.e.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.drabevik.photoframe.model.room_db.entity.CategoryEntity;
 import com.drabevik.photoframe.model.room_db.entity.CollectionEntity;
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class JsonEntity {
 
-    @b_2("app_data_date_time")
+    @SerializedName("app_data_date_time")
     public String dataDate;
 
-    @b_2("application_type_id")
+    @SerializedName("application_type_id")
     public int applicationTypeId;
 
     /**
