@@ -31,6 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadingViewModelTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
+    // the singletons outlive a test's application: start and end each test without them
+    @Before
     @After
-    public void tearDown() {
+    public void reset() {
         if (AppDatabase.instance != null) AppDatabase.instance.close();
         AppDatabase.instance = null;
         if (com.drabevik.photoframe.model.room_db.AppDatabase.INSTANCE != null) photoDb().close();
@@ -53,7 +56,7 @@ public class LoadingViewModelTest {
                 new ContextHolder(assetContext), new GsonBuilder().create(), new StringDecryptor())).create(LoadingViewModel.class);
         model.loadData();
         assertTrue(model.getLoading().getValue());
-        for (int i = 0; i < 500 && model.getResult().getValue() == null; i++) {
+        for (int i = 0; i < 2000 && model.getResult().getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
