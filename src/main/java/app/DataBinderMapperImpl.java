@@ -216,6 +216,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
    }
 
+   /**
+    * The root tag of each mapped layout, in case order 1..16.
+    */
+   private static final String[] LAYOUT_TAGS = {
+      "layout/activity_home_0", "layout/activity_my_work_0", "layout/activity_share_0",
+      "layout/activity_splash_0", "layout/dialog_text_input_0", "layout/fragment_alignment_0",
+      "layout/fragment_list_0", "layout/fragment_opacity_0", "layout/fragment_shadow_0",
+      "layout/fragment_spacing_0", "layout/fragment_sticker_0", "layout/fragment_text_0",
+      "layout/item_color_0", "layout/item_font_0", "layout/item_my_work_0", "layout/item_sticker_0"};
+
+   @Override  // DataBinderMapper
+   public int getLayoutId(String tag) {
+      for(int i = 0; i < LAYOUT_IDS.size(); i++) {
+         if(LAYOUT_TAGS[LAYOUT_IDS.valueAt(i) - 1].equals(tag)) {
+            return LAYOUT_IDS.keyAt(i);
+         }
+      }
+
+      return 0;
+   }
+
+   @Override  // DataBinderMapper
+   public String convertBrIdToString(int localId) {
+      // No BR class is generated, so no variable id has a name.
+      return null;
+   }
+
    @Override  // DataBinderMapper
    public List<DataBinderMapper> collectDependencies() {
       ArrayList<DataBinderMapper> list = new ArrayList<>(1);

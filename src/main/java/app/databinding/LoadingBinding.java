@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -25,11 +26,11 @@ public class LoadingBinding extends AbstractProgressBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public LoadingBinding(b.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+    public LoadingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private LoadingBinding(b.m.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 1, (ProgressBar) bindings[1]);
 
@@ -39,14 +40,14 @@ public class LoadingBinding extends AbstractProgressBinding {
 
         this.mRoot.setTag(null);
 
-        root.setTag(b.m.l.a_2.dataBinding, this);
+        setRootTag(root);
 
-        requestRebind();
+        invalidateAll();
 
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
 
         long dirtyFlags;
 
@@ -63,10 +64,10 @@ public class LoadingBinding extends AbstractProgressBinding {
 
             // Observer slot 0 follows the current loading LiveData, so a new model's LiveData
             // replaces the old subscription.
-            a(0, loading);
+            updateLiveDataRegistration(0, loading);
 
             // A null model, null LiveData or null value is read as false, which hides the bar.
-            boolean isLoading = ViewDataBinding.a(loading != null ? loading.a() : null);
+            boolean isLoading = ViewDataBinding.safeUnbox(loading != null ? loading.getValue() : null);
 
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= isLoading ? 0x10L : 0x8L;
@@ -88,13 +89,13 @@ public class LoadingBinding extends AbstractProgressBinding {
             mDirtyFlags |= 0x2L;
         }
 
-        a(19);
-        super.d();
+        notifyPropertyChanged(19);
+        super.requestRebind();
 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
             return mDirtyFlags != 0;
@@ -102,7 +103,7 @@ public class LoadingBinding extends AbstractProgressBinding {
 
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Overwrites the flags rather than adding to them, leaving only the full-rebind bit
@@ -110,12 +111,12 @@ public class LoadingBinding extends AbstractProgressBinding {
             mDirtyFlags = 0x4L;
         }
 
-        d();
+        requestRebind();
 
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         switch (localFieldId) {
             case 0: {
@@ -141,4 +142,8 @@ public class LoadingBinding extends AbstractProgressBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -25,11 +26,11 @@ public class MyWorksBindingImpl extends MyWorksBinding {
   public final android.widget.LinearLayout mboundView0;
 
   public MyWorksBindingImpl(
-      b.m.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+      DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private MyWorksBindingImpl(
-      b.m.e_2 bindingComponent,
+      DataBindingComponent bindingComponent,
       View root,
       Object[] bindings) {
     super(bindingComponent, root, 2
@@ -43,7 +44,7 @@ public class MyWorksBindingImpl extends MyWorksBinding {
     // init mboundView0
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(b.m.l.a_2.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -51,11 +52,11 @@ public class MyWorksBindingImpl extends MyWorksBinding {
     synchronized(this) {
         mDirtyFlags = 0x8L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,12 +71,12 @@ public class MyWorksBindingImpl extends MyWorksBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    a(19);
-    super.d();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
         LiveData<java.lang.Boolean> viewModelLoading = (LiveData<java.lang.Boolean>) object;
@@ -109,7 +110,7 @@ public class MyWorksBindingImpl extends MyWorksBinding {
   }
 
   @Override
-  public void a() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -131,15 +132,15 @@ public class MyWorksBindingImpl extends MyWorksBinding {
                 // read viewModel.loading
                 viewModelLoading = viewModel.getLoading();
             }
-            a(0, viewModelLoading);
+            updateLiveDataRegistration(0, viewModelLoading);
 
             if (viewModelLoading != null) {
                 // read viewModel.loading.getValue()
-                viewModelLoadingGetValueJavaLangBoolean = viewModelLoading.a();
+                viewModelLoadingGetValueJavaLangBoolean = viewModelLoading.getValue();
             }
             // A null LiveData value becomes false here. So a missing loading value hides the
             // progress bar, and a missing loaded value shows the container.
-            viewModelLoadingGetValue = ViewDataBinding.a(viewModelLoadingGetValueJavaLangBoolean);
+            viewModelLoadingGetValue = ViewDataBinding.safeUnbox(viewModelLoadingGetValueJavaLangBoolean);
             // This repeats the outer mask test, so it is always true here. It only records the
             // branch bits.
             if ((dirtyFlags & 0xdL) != 0) {
@@ -158,13 +159,13 @@ public class MyWorksBindingImpl extends MyWorksBinding {
                 // read viewModel.loaded
                 viewModelLoaded = viewModel.getLoaded();
             }
-            a(1, viewModelLoaded);
+            updateLiveDataRegistration(1, viewModelLoaded);
 
             if (viewModelLoaded != null) {
                 // read viewModel.loaded.getValue()
-                viewModelLoadedGetValueJavaLangBoolean = viewModelLoaded.a();
+                viewModelLoadedGetValueJavaLangBoolean = viewModelLoaded.getValue();
             }
-            viewModelLoadedGetValue = ViewDataBinding.a(viewModelLoadedGetValueJavaLangBoolean);
+            viewModelLoadedGetValue = ViewDataBinding.safeUnbox(viewModelLoadedGetValueJavaLangBoolean);
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModelLoadedGetValue) {
                         dirtyFlags |= 0x20L;
@@ -196,4 +197,9 @@ public class MyWorksBindingImpl extends MyWorksBinding {
         flag 6 (0x40L): viewModel.loading.getValue() is false
         flag 7 (0x80L): viewModel.loading.getValue() is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.loader.AssetFileLister;
-import app.data.source.ResultCallback;
-import app.data.source.repository.AssetSource;
+import app.callback.ResultCallback;
+import app.callback.marker.AssetSource;
 import livedata.SingleLiveEvent;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,12 +45,12 @@ public final class SliderViewModel extends ViewModel {
                 list = Arrays.asList(elements);
                 Intrinsics.checkExpressionValueIsNotNull(list, "ArraysUtilJVM.asList(this)");
             } else {
-                list = g.f.a_2.a();
+                list = java.util.Collections.emptyList();
             }
             this.imageSlots = list;
             return;
         }
-        Intrinsics.throwParameterIsNullException("sliderImageRepository");
+        Intrinsics.checkNotNullParameter(repository, "sliderImageRepository");
         throw null;
     }
 
@@ -87,9 +87,9 @@ public final class SliderViewModel extends ViewModel {
             @Override
             public void onSuccess(String[] response) {
                 if (response != null) {
-                    images.a(response);
+                    images.setValue(response);
                 } else {
-                    Intrinsics.throwParameterIsNullException("response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     throw null;
                 }
             }
@@ -99,9 +99,9 @@ public final class SliderViewModel extends ViewModel {
                 if (message != null) {
                     // The failure reports the slider type rather than the error code, so observers
                     // can tell which slider failed; the code is dropped.
-                    failureCode.a(sliderType);
+                    failureCode.setValue(sliderType);
                 } else {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     throw null;
                 }
             }
@@ -132,7 +132,7 @@ public final class SliderViewModel extends ViewModel {
                 this.sliderType = sliderType;
                 return;
             }
-            Intrinsics.throwParameterIsNullException("mSliderImageRepository");
+            Intrinsics.checkNotNullParameter(mSliderImageRepository, "mSliderImageRepository");
             throw null;
         }
 
@@ -141,7 +141,7 @@ public final class SliderViewModel extends ViewModel {
             if (modelClass != null) {
                 return (T) new SliderViewModel(this.repository, this.sliderType);
             } else {
-                Intrinsics.throwParameterIsNullException("modelClass");
+                Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 throw null;
             }
         }

@@ -4,9 +4,9 @@ import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.app.domain.ResultCallback;
-import com.app.domain.source.AssetSource;
-import com.app.domain.source.ErrorCode;
+import app.callback.ResultCallback;
+import app.callback.marker.AssetSource;
+import app.callback.marker.ErrorCode;
 
 import java.io.IOException;
 
