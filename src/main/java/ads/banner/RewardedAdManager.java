@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -108,6 +109,53 @@ public final class RewardedAdManager {
 
   }
 
+
+  /**
+   * Shows an ad that is ready, or loads one and shows it once it has loaded. Only the listener's
+   * reward callback (onAdLoaded) tells that the user earned the reward. Does nothing before
+   * prepareAd.
+   */
+  public final void showAd() {
+    RewardedAdLoader rewardAd = (RewardedAdLoader) fullScreenAd;
+    if (rewardAd == null) {
+      return;
+    }
+    if (isReady()) {
+      rewardAd.rewardedAd.show();
+      return;
+    }
+    loadAd();
+    RewardedVideoAd rewardedAd = rewardAd.rewardedAd;
+    if (rewardedAd != null) {
+      rewardedAd.setRewardedVideoAdListener(new ShowWhenLoaded(new RewardedAdForwarder(rewardAd), rewardedAd));
+    }
+  }
+
+  /**
+   * Forwards every event to the loader's forwarder, and shows the ad when it has loaded.
+   */
+  private static final class ShowWhenLoaded implements RewardedVideoAdListener {
+    private final RewardedAdForwarder forwarder;
+    private final RewardedVideoAd ad;
+
+    ShowWhenLoaded(RewardedAdForwarder forwarder, RewardedVideoAd ad) {
+      this.forwarder = forwarder;
+      this.ad = ad;
+    }
+
+    @Override public void onRewardedVideoAdLoaded() {
+      forwarder.onRewardedVideoAdLoaded();
+      ad.show();
+    }
+
+    @Override public void onRewarded(RewardItem reward) { forwarder.onRewarded(reward); }
+    @Override public void onRewardedVideoAdFailedToLoad(int errorCode) { forwarder.onRewardedVideoAdFailedToLoad(errorCode); }
+    @Override public void onRewardedVideoStarted() { forwarder.onRewardedVideoStarted(); }
+    @Override public void onRewardedVideoAdClosed() { forwarder.onRewardedVideoAdClosed(); }
+    @Override public void onRewardedVideoAdLeftApplication() { forwarder.onRewardedVideoAdLeftApplication(); }
+    @Override public void onRewardedVideoCompleted() { forwarder.onRewardedVideoCompleted(); }
+    @Override public void onRewardedVideoAdOpened() { forwarder.onRewardedVideoAdOpened(); }
+  }
 
   /**
    * Replaces any earlier loader with a new one that uses the configured id. Call this before
