@@ -57,11 +57,11 @@ public final class BitmapCropTask extends
                 final BitmapDecoder.DecodeResult input = BitmapDecoder.decode(context, uri, reqWidth, reqHeight);
                 if (!isCancelled()) {
                     // read the EXIF metadata of the image, if it can be opened
-                    b.n.a.a_2 exif = null;
+                    androidx.exifinterface.media.ExifInterface exif = null;
                     try {
                         InputStream stream = context.getContentResolver().openInputStream(uri);
                         if (stream != null) {
-                            exif = new b.n.a.a_2(stream);
+                            exif = new androidx.exifinterface.media.ExifInterface(stream);
                             try {
                                 stream.close();
                             } catch (Exception ignored) {
@@ -73,7 +73,7 @@ public final class BitmapCropTask extends
                     final BitmapDecoder.RotatedBitmap output;
                     if (exif != null) {
                         int degrees = 0;
-                        int orientation = exif.a("Orientation", 1);
+                        int orientation = exif.getAttributeInt("Orientation", 1);
                         if (orientation == 3) {
                             degrees = 180;
                         } else if (orientation == 6) {

@@ -1,12 +1,10 @@
 package app.util.text;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.c.a.j_2;
-import c.e.b.c.d.q.e_2;
 
 import org.xml.sax.Attributes;
 import org.xmlpull.v1.XmlPullParser;
@@ -26,16 +24,12 @@ public class TextHelper {
         return String.valueOf(string).length() + other;
     }
 
-    public static int attributeKind(Attributes attrs, int index) {
-        return j_2.g_2.a(attrs.getLocalName(index)).ordinal();
-    }
-
     /**
-     * The message and cause go only to e_2.a; the returned RemoteException carries neither, and
+     * The message and cause go only to the log; the returned RemoteException carries neither, and
      * the caller has to throw it.
      */
     public static RemoteException logAndCreateException(String message, Throwable cause) {
-        e_2.a(message, cause);
+        Log.e("TextHelper", message, cause);
         return new RemoteException();
     }
 
@@ -47,7 +41,7 @@ public class TextHelper {
      * Appends into the caller's builder, so the builder keeps the added text after the call.
      */
     public static String appendExceptionLabel(RecyclerView target, StringBuilder builder) {
-        builder.append(target.exceptionLabel());
+        builder.append(" " + target + ", adapter:" + target.getAdapter() + ", layout:" + target.getLayoutManager() + ", context:" + target.getContext());
         return builder.toString();
     }
 
