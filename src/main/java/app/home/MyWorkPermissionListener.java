@@ -13,7 +13,6 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.drabevik.photoframe.presentation.home.HomeActivity;
-import com.drabevik.photoframe.presentation.home.HomeActivity$MyWorkLauncher;
 import com.drabevik.photoframe.presentation.my_work.MyWorkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,32 +23,32 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MyWorkPermissionListener implements PermissionListener {
 
-    public final HomeActivity$MyWorkLauncher parent;
+    public final HomeActivity parent;
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Only a granted permission starts MyWorkActivity, using the launcher's enclosing home
         // activity as the context.
         if (response != null) {
-            Intent intent = new Intent(this.parent.this$0, MyWorkActivity.class);
-            this.parent.this$0.startActivity(intent);
+            Intent intent = new Intent(this.parent, MyWorkActivity.class);
+            this.parent.startActivity(intent);
             return;
         }
-        Intrinsics.throwParameterIsNullException("response");
+        Intrinsics.checkNotNullParameter(response, "response");
         throw null;
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken token) {
         if (permissionRequest == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkNotNullParameter(permissionRequest, "permission");
             throw null;
         } else if (token != null) {
             // Continuing the request lets the system prompt appear again instead of showing a
             // custom rationale first.
             token.continuePermissionRequest();
         } else {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkNotNullParameter(token, "token");
             throw null;
         }
     }
@@ -57,24 +56,24 @@ public final class MyWorkPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         } else if (response.isPermanentlyDenied()) {
             // replaces any open dialog with one that leads to the app settings
-            HomeActivity activity = this.parent.this$0;
+            HomeActivity activity = this.parent;
             // Any dialog still held in exitDialog is dismissed so that two dialogs never stack.
             DialogAction dialogAction = activity.exitDialog;
             if (dialogAction != null) {
                 ((SimpleDialogFragment) dialogAction).dismissDialog();
             }
-            String title = this.parent.this$0.getResources().getString(R.string.label_app_settings);
-            String message = this.parent.this$0.getResources().getString(R.string.open_app_settings);
+            String title = this.parent.getResources().getString(R.string.label_app_settings);
+            String message = this.parent.getResources().getString(R.string.open_app_settings);
             Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.string.open_app_settings)");
             // The neutral button opens the app settings; the positive button only carries a label
             // and has no action.
-            DialogButton neutralButton = new DialogButton(this.parent.this$0.getResources().getString(R.string.btn_settings), 0, new OpenSettingsAction(this.parent.this$0), 2);
-            DialogButton positiveButton = new DialogButton(this.parent.this$0.getResources().getString(R.string.btn_discard), 0, null, 6);
-            HomeActivity activity2 = this.parent.this$0;
+            DialogButton neutralButton = new DialogButton(this.parent.getResources().getString(R.string.btn_settings), 0, new OpenSettingsAction(this.parent), 2);
+            DialogButton positiveButton = new DialogButton(this.parent.getResources().getString(R.string.btn_discard), 0, null, 6);
+            HomeActivity activity2 = this.parent;
             SimpleDialogFragment dialogFragment = new SimpleDialogFragment(activity2, "open_app_settings", null);
             dialogFragment.title = title;
             dialogFragment.message = message;
@@ -94,7 +93,7 @@ public final class MyWorkPermissionListener implements PermissionListener {
         }
     }
 
-    public MyWorkPermissionListener(HomeActivity$MyWorkLauncher launcher) {
+    public MyWorkPermissionListener(HomeActivity launcher) {
         this.parent = launcher;
     }
 }

@@ -33,9 +33,9 @@ public final class HomeActionListener<T> implements Observer {
                 // The market scheme needs a store app; without one, the web address is opened
                 // instead.
                 try {
-                ((HomeActivity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.example.photoframe")));
+                ((HomeActivity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((HomeActivity) host).getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    ((HomeActivity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.photoframe")));
+                    ((HomeActivity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ((HomeActivity) host).getPackageName())));
                 }
                 break;
             case 2:

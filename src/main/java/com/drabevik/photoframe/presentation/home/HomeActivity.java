@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.loader.AssetFileLister;
 import livedata.SingleLiveEvent;
@@ -36,7 +36,7 @@ public final class HomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (exitDialog != null) {
-            ((SimpleDialogFragment) exitDialog).dismiss();
+            ((SimpleDialogFragment) exitDialog).dismissDialog();
         }
         String Yes = getResources().getString(R.string.exit_dialog_title);
         String No = getResources().getString(R.string.exit_dialog_message);
@@ -56,7 +56,7 @@ public final class HomeActivity extends AppCompatActivity {
         dialog.neutralButton = adyes;
         // Not cancelable, so the user must pick one of the two buttons to leave the dialog.
         dialog.cancelable = false;
-        dialog.dialogAction = dialog;
+        dialog.host = dialog;
         exitDialog = dialog;
         if (exitDialog != null) {
             ((SimpleDialogFragment) exitDialog).show();
@@ -74,13 +74,13 @@ public final class HomeActivity extends AppCompatActivity {
         // model receives -1.
         try {
             iconId = getPackageManager().getApplicationInfo(
-                    "com.example.photoframe",
+                    getPackageName(),
                     PackageManager.GET_META_DATA).icon;
         } catch (PackageManager.NameNotFoundException e) {
             iconId = -1;
         }
         SliderViewModel.SliderViewModelFactory factory = new SliderViewModel.SliderViewModelFactory(lister, iconId);
-        viewModel = ViewModelProviders.of(this, factory).get(SliderViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(SliderViewModel.class);
         // Binding is set up after the view model exists so it can be attached straight away.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
         if (binding != null) {
@@ -120,7 +120,7 @@ public final class HomeActivity extends AppCompatActivity {
                         public void onChanged(Object p1) {
                             Dexter.withActivity(HomeActivity.this)
                                     .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .withListener(new MyWorkPermissionListener(this))
+                                    .withListener(new MyWorkPermissionListener(HomeActivity.this))
                                     .onSameThread()
                                     .check();
                         }

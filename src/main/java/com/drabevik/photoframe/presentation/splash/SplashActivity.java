@@ -6,19 +6,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.context.AppContextHolderPlaceholder;
+import app.crypto.AppContextHolder;
 import app.cache.loader.AppDataSynchronizer;
 import app.databinding.AbstractProgressBinding;
-import app.photo.frame.screen.splash.ContextHolder;
+import app.viewmodel.ContextHolder;
 import app.viewmodel.LoadingViewModel;
 import app.viewmodel.StringDecryptor;
 import app.ui.base2.ActivityComponents;
 import app.ui.base2.BaseActivity;
 
-import b.b.a.f_2;
-import b.r.q;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import c.e.e.e_2;
+import com.google.gson.GsonBuilder;
 
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.presentation.home.HomeActivity;
@@ -34,8 +34,8 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         // The synchronizer takes the app context holder, an activity-scoped holder, an object
         // built by e_2 and a string decryptor.
-        this.viewModel = (LoadingViewModel) f_2.a(this, new LoadingViewModel.ViewModelFactory(new AppDataSynchronizer(AppContextHolderPlaceholder.getInstance(this), new ContextHolder(this), new e_2().a(), new StringDecryptor()))).a(LoadingViewModel.class);
-        AbstractProgressBinding dataBinding = (AbstractProgressBinding) b.m.f_2.a(this, R.layout.activity_splash);
+        this.viewModel = new ViewModelProvider(this, new LoadingViewModel.ViewModelFactory(new AppDataSynchronizer(AppContextHolder.getInstance(this), new ContextHolder(this), new GsonBuilder().create(), new StringDecryptor()))).get(LoadingViewModel.class);
+        AbstractProgressBinding dataBinding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_splash);
         dataBinding.setModel(this.viewModel);
         dataBinding.setLifecycleOwner(this);
         // Observes before loadData so a result posted right away still triggers navigation.
@@ -51,11 +51,11 @@ public final class SplashActivity extends BaseActivity {
         if (loadingViewModel != null) {
             LiveData<Boolean> result = loadingViewModel.getResult();
             if (result != null) {
-                result.a(this, new q() {
+                result.observe(this, new Observer<Boolean>() {
                     @Override
-                    public void a(Object obj) {
+                    public void onChanged(Boolean obj) {
                         ActivityComponents components = SplashActivity.this.getComponents();
-                        Activity activity = components.imageCache.activity;
+                        Activity activity = components.activityHolder.activity;
                         Intent intent = new Intent(activity, HomeActivity.class);
                         intent.putExtra("bundle", (Bundle) null);
                         SplashActivity.this.startActivity(intent);
