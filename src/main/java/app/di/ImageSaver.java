@@ -8,10 +8,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import c.e.b.c.d.q.e_2;
-
-import g.i.b.b_2;
-import g.i.b.d_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.File;
@@ -21,7 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class ImageSaver {
-    public static final CompanionHelper Companion = new CompanionHelper((b_2)null);
+    public static final CompanionHelper Companion = new CompanionHelper((DefaultConstructorMarker)null);
     public final Context context;
 
     public final void saveToMediaStore(Context context, File file, String fileName) {
@@ -35,10 +34,10 @@ public final class ImageSaver {
             Uri contentUri;
             if (Build.VERSION.SDK_INT >= 29) {
                 contentUri = MediaStore.Files.getContentUri("external");
-                d_2.a(contentUri, "MediaStore.Files.getCont\u2026ME_EXTERNAL\n            )");
+                Intrinsics.checkNotNullExpressionValue(contentUri, "MediaStore.Files.getCont\u2026ME_EXTERNAL\n            )");
             } else {
                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                d_2.a(contentUri, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(contentUri, "MediaStore.Images.Media.EXTERNAL_CONTENT_URI");
             }
 
             Uri uri = contentResolver.insert(contentUri, contentValues);
@@ -67,13 +66,13 @@ public final class ImageSaver {
                             inputError = t;
                             throw t;
                         } finally {
-                            e_2.a((Closeable)input, inputError);
+                            CloseableKt.closeFinally((Closeable)input, inputError);
                         }
                     } catch (Throwable t) {
                         outputError = t;
                         throw t;
                     } finally {
-                        e_2.a((Closeable)outputStream, outputError);
+                        CloseableKt.closeFinally((Closeable)outputStream, outputError);
                     }
                 }
 
@@ -125,23 +124,23 @@ public final class ImageSaver {
 
     public ImageSaver(Context context) {
         if (context == null) {
-            d_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
     }
 
     public static final class CompanionHelper {
-        public CompanionHelper(b_2 marker) {
+        public CompanionHelper(DefaultConstructorMarker marker) {
         }
 
         public final File getSaveFolder(Context context, String folderName) {
             if (context == null) {
-                d_2.a("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             if (folderName == null) {
-                d_2.a("folderName");
+                Intrinsics.checkNotNullParameter(folderName, "folderName");
                 throw null;
             }
             File rootFolder;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import g.i.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public final class SaveImageTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] voids) {
         if(voids==null) {
-            d_2.a("voids");
+            Intrinsics.checkNotNullParameter(voids, "voids");
             throw null;
         }
         String fileName = (new File(path)).getName();
@@ -27,7 +27,7 @@ public final class SaveImageTask extends AsyncTask {
                 ImageSaver saver = this.saver;
                 Context context = this.saver.context;
                 File source = new File(this.path);
-                d_2.a(fileName, "fileName");
+                Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
                 saver.saveToMediaStore(context, source, fileName);
                 return true;
             } catch (Exception e) {

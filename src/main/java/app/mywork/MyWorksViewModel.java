@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.cache.loader.FileListProvider;
-import app.data.source.ResultCallback;
-import app.data.source.repository.FileSource;
+import app.callback.ResultCallback;
+import app.callback.marker.FileSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class MyWorksViewModel extends ViewModel {
             this.loaded = new MutableLiveData();
             return;
         }
-        Intrinsics.throwParameterIsNullException("myWorksRepository");
+        Intrinsics.checkNotNullParameter(myWorksRepository, "myWorksRepository");
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class MyWorksViewModel extends ViewModel {
 
     public final void loadWorks() {
         // Loading is set before the request so the UI shows progress while files are listed.
-        this.loading.a(true);
+        this.loading.setValue(true);
         ((FileListProvider) this.repository).listFilesAsync(
             -1, new ResultCallback() {
                 @Override
@@ -71,18 +71,18 @@ public final class MyWorksViewModel extends ViewModel {
                     // Flags are cleared before the list is posted, so an observer of works sees
                     // loading already false.
                     MyWorksViewModel.loadingOf(MyWorksViewModel.this)
-                        .a(false);
+                        .setValue(false);
                     MyWorksViewModel.loadedOf(MyWorksViewModel.this)
-                        .a(true);
-                    works.a(res);
+                        .setValue(true);
+                    works.setValue(res);
                 }
 
                 @Override
                 public void onError(int code, String message) {
                     // On error loaded becomes false, which tells a failure apart from the initial
                     // unset state.
-                    loading.a(false);
-                    loaded.a(false);
+                    loading.setValue(false);
+                    loaded.setValue(false);
                 }
             }
         );
@@ -100,7 +100,7 @@ public final class MyWorksViewModel extends ViewModel {
             if (myWorksRepository != null) {
                 this.repository = myWorksRepository;
             } else {
-                Intrinsics.throwParameterIsNullException("myWorksRepository");
+                Intrinsics.checkNotNullParameter(myWorksRepository, "myWorksRepository");
                 throw null;
             }
         }
@@ -110,7 +110,7 @@ public final class MyWorksViewModel extends ViewModel {
             if (modelClass != null) {
                 return (T) new MyWorksViewModel(this.repository);
             }
-            Intrinsics.throwParameterIsNullException("modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             throw null;
         }
     }

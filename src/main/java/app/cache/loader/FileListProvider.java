@@ -6,9 +6,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.app.domain.ResultCallback;
-import com.app.domain.source.ErrorCode;
-import com.app.domain.source.FileSource;
+import app.callback.ResultCallback;
+import app.callback.marker.ErrorCode;
+import app.callback.marker.FileSource;
 
 import java.io.File;
 import java.util.ArrayList;
