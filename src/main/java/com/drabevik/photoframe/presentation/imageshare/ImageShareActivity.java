@@ -13,13 +13,14 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.ui.base2.BaseActivity;
-import app.frame.core.base.ui.ContextModule;
-import app.share.SaveImageTask;
+import app.ui.base2.ContextHolder;
+import app.di.ImageSaver;
+import app.di.SaveImageTask;
 import app.di.AdUtils;
-import app.frame.core.widget.base.DialogController;
+import app.dialog.DialogController;
 import app.dialog2.DeleteConfirmDialog;
 
-import c.e.b.c.d.q.e_2;
+import app.svg.glide.GlideApp;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -47,13 +48,13 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
     public void showDeleteConfirm(String href) {
         imagePath = href;
         if (presenter != null) presenter.dismiss();
-        ContextModule module = getComponents().getContextModule();
+        ContextHolder module = getComponents().createContextHolder();
         presenter = new DeleteConfirmDialog(module.context, this);
         presenter.show(null);
     }
 
     public void downloadImage(String path){
-        new SaveImageTask(ImageShareActivity.this, path).execute();
+        new SaveImageTask(new ImageSaver(ImageShareActivity.this), path).execute();
     }
 
     @Override
@@ -61,7 +62,7 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
         super.onBackPressed();
 
         // Counts each back press from this screen; onCreate resets the counter once it reaches 4.
-        GlobalApplication.instance.getComponent().increment();
+        GlobalApplication.instance.getComponent().incrementClickCount();
     }
 
     @Override
@@ -102,21 +103,21 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
         findViewById(R.id.btnDownload).setOnClickListener(!downloadEnabled ? null :
                 view -> downloadImage(imagePath));
         findViewById(R.id.btnDownload).setVisibility(downloadEnabled ? View.VISIBLE : View.GONE);
-        findViewById(com.karumi.dexter.R.id.spacer).setVisibility(downloadEnabled ? View.VISIBLE : View.GONE);
+        findViewById(R.id.spacer).setVisibility(downloadEnabled ? View.VISIBLE : View.GONE);
 
         // Reaching 4 triggers the limit callback and resets the counter; any failure here is
         // ignored so the screen still opens.
         try {
-            final int count = GlobalApplication.instance.getComponent().getCount();
+            final int count = GlobalApplication.instance.getComponent().getClickEventCount();
             if (count >= 4) {
                 GlobalApplication.instance.getAnalytics().onLimitReached();
-                GlobalApplication.instance.getComponent().reset();
+                GlobalApplication.instance.getComponent().resetClickCount();
             }
         } catch (Exception ignored) {
         }
 
         // Loaded at 680 by 680 into the preview; new File throws if imagePath is null.
-        e_2.f(getActivityContext())
+        GlideApp.with(getActivityContext())
                 .asBitmap()
                 .load(new File(imagePath))
                 .placeholder(R.drawable.ic_image_grey600_48dp)
@@ -149,12 +150,12 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
         String targetedShareApplicationName = packageName;
         // fall back to the lite Facebook app when the main one can't take the intent
         if (targetedShareApplicationName.equalsIgnoreCase("com.facebook.katana"))
-            if (!AdUtils.isAppAvailable(shareappContext, share, targetedShareApplicationName))
+            if (!AdUtils.canHandleIntent(shareappContext, share, targetedShareApplicationName))
                 targetedShareApplicationName = getResources().getString(R.string.pkg_fb_lite);
 
         // Needed for "all", which is not an installed package and so falls through to the chooser.
         if ((targetedShareApplicationName.length() > 0)) {
-            if (AdUtils.isAppAvailable(shareappContext, share, targetedShareApplicationName)) {
+            if (AdUtils.canHandleIntent(shareappContext, share, targetedShareApplicationName)) {
                 share.setPackage(targetedShareApplicationName);
                 shareappContext.startActivity(share);
             } else {

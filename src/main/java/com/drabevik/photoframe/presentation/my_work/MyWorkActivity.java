@@ -8,8 +8,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -21,12 +25,8 @@ import app.ui.base2.ActivityComponents;
 import app.ui.base2.BaseActivity;
 import app.ui.base.SpacingDecoration;
 
-import b.b.a.f_2;
-import b.r.q;
-
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.application.GlobalApplication;
-import com.drabevik.photoframe.presentation.model.ImageWork;
 import com.drabevik.photoframe.presentation.share.ShareActivity;
 
 import java.util.List;
@@ -52,15 +52,15 @@ public final class MyWorkActivity extends BaseActivity {
         if (worksData == null) {
             return;
         }
-        worksData.a(this, new q() {
+        worksData.observe(this, new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 List works = (List) obj;
                 MyWorkAdapter myWorkAdapter = MyWorkActivity.this.adapter;
                 if (myWorkAdapter != null) {
                     // The list is replaced wholesale rather than diffed, so every emission redraws
                     // all items.
-                    myWorkAdapter.works = works;
+                    myWorkAdapter.items = works;
                     myWorkAdapter.notifyDataSetChanged();
                 }
             }
@@ -72,25 +72,25 @@ public final class MyWorkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The file provider is built from string resources, so the saved-image name pattern and
         // the two accepted formats come from resources, not code.
-        this.viewModel = (MyWorksViewModel) f_2.a(this, new MyWorksViewModel.MyWorksViewModelFactory(new FileListProvider(this, getResources().getString(R.string.app_name), getResources().getString(R.string.saved_image_format), getResources().getString(R.string.format_png), getResources().getString(R.string.format_jpeg)))).a(MyWorksViewModel.class);
-        MyWorksBinding dataBinding = (MyWorksBinding) b.m.f_2.a(this, R.layout.activity_my_work);
+        this.viewModel = (MyWorksViewModel) new ViewModelProvider(this, new MyWorksViewModel.MyWorksViewModelFactory(new FileListProvider(this, getResources().getString(R.string.app_name), getResources().getString(R.string.saved_image_format), getResources().getString(R.string.format_png), getResources().getString(R.string.format_jpeg)))).get(MyWorksViewModel.class);
+        MyWorksBinding dataBinding = (MyWorksBinding) DataBindingUtil.setContentView(this, R.layout.activity_my_work);
         dataBinding.setViewModel(this.viewModel);
         dataBinding.setLifecycleOwner(this);
-        a((Toolbar) findViewById(R.id.toolbar));
-        b.c.k.a_2 actionBar = B();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.a(getResources().getString(R.string.menu_my_work));
+            actionBar.setTitle(getResources().getString(R.string.menu_my_work));
         }
         this.adapter = new MyWorkAdapter(this, new MyWorkAdapter.ItemCallback() {
             @Override
-            public void showShareOptions(ImageWork work) {
-                MyWorkActivity.this.openShareScreen(work.getThumbUrl());
+            public void onImageClick(String path) {
+                MyWorkActivity.this.openShareScreen(path);
             }
         });
         RecyclerView list = (RecyclerView) findViewById(R.id.listMyWorks);
@@ -150,13 +150,13 @@ public final class MyWorkActivity extends BaseActivity {
      */
     public final void openShareScreen(String image) {
         GlobalApplication app = GlobalApplication.instance;
-        app.getComponent().notifyNavigation();
+        app.getComponent().incrementClickCount();
         Bundle bundle = new Bundle();
         bundle.putString("_image_location_", image);
         bundle.putBoolean("_from_my_works_", true);
         bundle.putBoolean("_enable_download_", false);
         ActivityComponents components = getComponents();
-        Activity activity = components.imageCache.activity;
+        Activity activity = components.activityHolder.activity;
         Intent i = new Intent(activity, ShareActivity.class);
         i.putExtra("bundle", bundle);
         startActivity(i);

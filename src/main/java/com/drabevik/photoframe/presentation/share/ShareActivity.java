@@ -8,7 +8,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.EditorBinding;
 import livedata.SingleLiveEvent;
@@ -19,13 +23,8 @@ import app.sharing.ShareImage;
 import app.sharing.ShareViewModel;
 import app.di.AdUtils;
 
-import b.b.a.f_2;
-import b.c.k.l;
-import b.r.q;
-
-import c.e.b.c.d.q.e_2;
-
 import com.dreamhouseapps.love_frame.R;
+import com.drabevik.photoframe.application.GlobalApplication;
 
 import java.io.File;
 
@@ -33,7 +32,7 @@ import java.io.File;
  * Shares, saves or deletes one image whose path arrives in the "bundle" extra and survives
  * recreation via onSaveInstanceState.
  */
-public final class ShareActivity extends l {
+public final class ShareActivity extends AppCompatActivity {
     public String imageLocation;
     public boolean downloadEnabled;
     public boolean fromMyWorks;
@@ -49,9 +48,9 @@ public final class ShareActivity extends l {
         if (shareViewModel != null) {
             SingleLiveEvent<ShareImage> shareEvents = shareViewModel.getShareEvents();
             if (shareEvents != null) {
-                shareEvents.a(this, new q() {
+                shareEvents.observe(this, new Observer() {
                     @Override
-                    public void a(Object obj) {
+                    public void onChanged(Object obj) {
                         ShareImage shareImage = (ShareImage) obj;
                         // The "platform" field is a package name, or "all" for the generic
                         // chooser.
@@ -69,7 +68,7 @@ public final class ShareActivity extends l {
                         share.setType(resources.getString(R.string.image_type));
                         share.putExtra("android.intent.extra.STREAM", uri);
                         // fall back to Facebook Lite when the regular Facebook app can't take the share
-                        if (e_2.a(path, "com.facebook.katana", true)) {
+                        if (path.equalsIgnoreCase("com.facebook.katana")) {
                             String string = resources.getString(R.string.pkg_fb_lite);
                             // Swaps to the Lite package only when the regular app cannot take the
                             // share; if Lite is also missing, the check below shows the not-found
@@ -84,7 +83,7 @@ public final class ShareActivity extends l {
                                 share.setPackage(path);
                                 context.startActivity(share);
                                 return;
-                            } else if (!e_2.a(path, "all", true)) {
+                            } else if (!path.equalsIgnoreCase("all")) {
                                 Toast.makeText(context, resources.getString(R.string.app_not_found), 1).show();
                             }
                         }
@@ -97,14 +96,14 @@ public final class ShareActivity extends l {
         if (shareViewModel2 != null) {
             SingleLiveEvent<String> pendingPlatform = shareViewModel2.getPendingPlatform();
             if (pendingPlatform != null) {
-                pendingPlatform.a(this, new ShareCallback(0, this));
+                pendingPlatform.observe(this, new ShareCallback(0, this));
             }
         }
         ShareViewModel shareViewModel3 = this.viewModel;
         if (shareViewModel3 != null) {
             SingleLiveEvent<String> selectedPlatform = shareViewModel3.getSelectedPlatform();
             if (selectedPlatform != null) {
-                selectedPlatform.a(this, new ShareCallback(1, this));
+                selectedPlatform.observe(this, new ShareCallback(1, this));
             }
         }
     }
@@ -126,13 +125,19 @@ public final class ShareActivity extends l {
             // Download defaults to enabled when the caller does not say otherwise.
             this.downloadEnabled = args.getBoolean("_enable_download_", true);
         }
+        // Every fourth counted click shows the interstitial and starts the count again, as the
+        // image share screen does.
+        if (GlobalApplication.instance.getComponent().getClickEventCount() >= 4) {
+            GlobalApplication.instance.getAnalytics().onLimitReached();
+            GlobalApplication.instance.getComponent().resetClickCount();
+        }
         String str = this.imageLocation;
         // A missing path becomes an empty string so the factory never receives null.
         if (str == null) {
             str = "";
         }
-        this.viewModel = (ShareViewModel) f_2.a(this, new ShareViewModel.ShareViewModelFactory(str, this.fromMyWorks, this.downloadEnabled)).a(ShareViewModel.class);
-        EditorBinding dataBinding = (EditorBinding) b.m.f_2.a(this, R.layout.activity_share);
+        this.viewModel = (ShareViewModel) new ViewModelProvider(this, new ShareViewModel.ShareViewModelFactory(str, this.fromMyWorks, this.downloadEnabled)).get(ShareViewModel.class);
+        EditorBinding dataBinding = (EditorBinding) DataBindingUtil.setContentView(this, R.layout.activity_share);
         // Order sets the button order; "all" must stay the chooser entry handled in
         // observeShareState.
         dataBinding.setImageUrls(new String[]{"com.facebook.katana", "com.instagram.android", "com.whatsapp", "all"});

@@ -1,6 +1,6 @@
 package com.drabevik.photoframe.presentation.share;
 
-import b.r.q;
+import androidx.lifecycle.Observer;
 
 import app.di.ImageSaver;
 import app.di.SaveImageTask;
@@ -9,7 +9,7 @@ import app.di.SaveImageTask;
  * Single observer class that dispatches on kind, letting the two string events share one
  * implementation.
  */
-public final class ShareCallback<T> implements q {
+public final class ShareCallback<T> implements Observer {
     public final Object owner;
     // 0: ask to delete the image, 1: save the image
     public final int kind;
@@ -20,7 +20,7 @@ public final class ShareCallback<T> implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
