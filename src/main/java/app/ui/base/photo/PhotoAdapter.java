@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base2.InflaterHolder;
 
-import c.e.b.c.d.q.e_2;
+import app.svg.glide.GlideApp;
 
-import com.editor.app.view.base.BaseFrameHolder;
+import app.ui.base.BaseFrameHolder;
 import com.editor.app.view.item.photo.PhotoClickHandler;
 import com.editor.app.view.item.photo.PhotoHolder;
 import com.editor.app.view.item.photo.PhotoItem;
@@ -45,7 +45,7 @@ public class PhotoAdapter extends PhotoAdapterBase implements PhotoItem.PhotoIte
         PhotoHolder photoHolder = (PhotoHolder) holder2;
         // Loads the file as a bitmap with a grey placeholder shown while it loads; the callback
         // receives the 360 by 360 size.
-        e_2.f(photoHolder.getContext()).asBitmap().load(new File(path)).placeholder(R.drawable.ic_image_grey600_48dp)
+        GlideApp.with(photoHolder.getContext()).asBitmap().load(new File(path)).placeholder(R.drawable.ic_image_grey600_48dp)
                 .into(new PhotoLoadCallback(photoHolder, 360, 360));
         // The click handler is set again on every bind, so a reused view gets the path of its
         // current item.

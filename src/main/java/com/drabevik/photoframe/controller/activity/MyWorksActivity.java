@@ -17,11 +17,11 @@ import app.ui.base.photo.PhotoAdapter;
 import app.ui.base2.BaseActivity;
 import app.ui.base2.ContextHolder;
 import app.ui.base2.InflaterHolder;
-import app.ui.frame.BaseFrameHolder;
+import app.ui.base.BaseFrameHolder;
 import app.ui.photo.list.PhotoListScreen;
 import app.ui.photo.list.PhotoListView;
 
-import com.karumi.dexter.R;
+import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.MyWorkTask;
 import com.drabevik.photoframe.presentation.share.ShareActivity;
@@ -53,9 +53,9 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        InflaterHolder inflater = getComponents().getInflaterHolder();
-        ContextHolder contextHolder = getComponents().getContextHolder();
-        screen = new PhotoListView(inflater.layoutInflater, null, contextHolder, inflater);
+        InflaterHolder inflater = getComponents().createInflaterHolder();
+        ContextHolder contextHolder = getComponents().createContextHolder();
+        screen = new PhotoListView(inflater.inflater, null, contextHolder, inflater);
         myWorkTask = new MyWorkTask(new Handler(Looper.getMainLooper()),
                 getResources().getString(R.string.app_name),
                 getResources().getString(com.dreamhouseapps.love_frame.R.string.saved_image_format),
@@ -67,9 +67,9 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
         Toolbar toolbar = (Toolbar) ((PhotoListView) screen).findViewById(com.dreamhouseapps.love_frame.R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a(getResources().getString(com.dreamhouseapps.love_frame.R.string.menu_my_work));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getResources().getString(com.dreamhouseapps.love_frame.R.string.menu_my_work));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
         view.emptyView.setVisibility(8);
         PhotoAdapter adapter = (PhotoAdapter) view.adapter;
         adapter.paths = paths;
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -123,11 +123,11 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
                 try {
                     getActivityContext()
                             .startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                    .parse("market://details?id=com.example.frameapp")));
+                                    .parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     getActivityContext()
                             .startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                    .parse("https://play.google.com/store/apps/details?id=com.example.frameapp")));
+                                    .parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 return true;
 

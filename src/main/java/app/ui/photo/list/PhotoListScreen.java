@@ -1,0 +1,10 @@
+package app.ui.photo.list;
+
+/**
+ * The saved images screen.
+ */
+public interface PhotoListScreen {
+    interface Listener {
+        void onImageSelected(String path);
+    }
+}
