@@ -96,6 +96,17 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void downloadCopiesTheImageInTheBackground() throws Exception {
+        ShareActivity activity = open(false, true);
+        activity.findViewById(R.id.btnDownload).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Image saved to downloads folder", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void downloadAndDeleteShowOnlyWithTheirFlags() {
         ShareActivity fromEditor = open(false, true);
         assertEquals(View.VISIBLE, fromEditor.findViewById(R.id.btnDownload).getVisibility());
