@@ -2,6 +2,6 @@ package app.di;
 
 import android.util.Pair;
 
-public class PairTypeToken extends c.e.e.x.a_2<Pair<Integer, Integer>> {
+public class PairTypeToken extends com.google.gson.reflect.TypeToken<Pair<Integer, Integer>> {
     public PairTypeToken(FramePreferences preferences) {}
 }

@@ -39,11 +39,13 @@ import app.di.PairTypeToken;
 import app.elritix.base.BaseEditorView;
 import app.elritix.touch.ZoneTouchCallback;
 import app.elritix.touch.ZoneTouchListener;
-import c.l.a.a.b_2;
-import c.l.a.a.c_2;
-import c.l.a.a.e_2;
-import c.l.a.a.j_2;
-import c.l.a.a.m;
+import app.svg.glide.GlideApp;
+import app.util.ImageSizeProbe;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -91,7 +93,6 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
     public HashMap<Integer, Image> images = new HashMap<Integer, Image>();
     public Frame frame = null;
 
-    public StickerView stickerView;
     public ImageView foreground;
 
     public RecyclerView frameList;
@@ -107,36 +108,38 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
         rootView = inflater.inflate(R.layout.activity_frame_editing_front_1, parent, false);
 
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        stickerView.b(250);
-        stickerView.b(false);
-        stickerView.a(false);
+        stickerView.setMinClickDelayTime(250);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(false);
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.a(new StickerView.b_2() {
-            public void a(j_2 sticker) {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+            public void onStickerAdded(Sticker sticker) {
             }
 
-            public void b(j_2 sticker) {
+            public void onStickerClicked(Sticker sticker) {
             }
 
-            public void c(j_2 sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
-            public void d(j_2 sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
+                for (Object listener : getListeners())
+                    ((EditorListener) listener).onItemDoubleTap(sticker);
             }
 
-            public void e(j_2 sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
             }
         });
         Drawable closeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_close_white_18dp);
-        b_2 closeIcon = new b_2(closeDrawable, 0);
-        closeIcon.q = new c_2();
+        BitmapStickerIcon closeIcon = new BitmapStickerIcon(closeDrawable, 0);
+        closeIcon.iconEvent = new DeleteIconEvent();
         Drawable scaleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_scale_white_18dp);
-        b_2 scaleIcon = new b_2(scaleDrawable, 3);
-        scaleIcon.q = new m();
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(scaleDrawable, 3);
+        scaleIcon.iconEvent = new ZoomIconEvent();
         Drawable flipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_flip_white_18dp);
-        b_2 flipIcon = new b_2(flipDrawable, 1);
-        flipIcon.q = new e_2();
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(flipDrawable, 1);
+        flipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerView.setIcons(Arrays.asList(closeIcon, scaleIcon, flipIcon));
         try {
 
@@ -152,20 +155,20 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 @Override
                 public void onClick(View v) {
                     for (Object listener : getListeners())
-                        ((EditorListener) listener).onPickSticker();
+                        ((EditorListener) listener).onAddStickerClicked();
                 }
             });
             findViewById(R.id.btnAddText).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (Object listener : getListeners())
-                        ((EditorListener) listener).onAddText();
+                        ((EditorListener) listener).onAddTextClicked();
                 }
             });
             findViewById(R.id.btnSaveImage).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    stickerView.b();
+                    stickerView.createBitmap();
                     for (Object listener : getListeners())
                         ((EditorListener) listener).onDismiss();
                 }
@@ -285,7 +288,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 //do nothing
             }
         } else {
-            c.e.b.c.d.q.e_2.f(getContext()).asFile().load(key).listener(new RequestListener<File>() {
+            GlideApp.with(getContext()).asFile().load(key).listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     e.printStackTrace();
@@ -297,13 +300,13 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                     // Uses the downloaded file's own size as the frame size, then fits that size
                     // to the measured view. The target gets the scaled size and the layout gets
                     // the fitted size.
-                    Pair<Integer, Integer> sizeOld = c.e.b.c.d.q.e_2.a(getContext(), resource);
+                    Pair<Integer, Integer> sizeOld = ImageSizeProbe.imageSize(getContext(), resource);
                     FrameStore.frameSize = sizeOld;
-                    Pair<Integer, Integer> size = c.e.b.c.d.q.e_2.a(new Pair<>(viewWidth, viewHeight), sizeOld);
-                    double scale = c.e.b.c.d.q.e_2.b(size, sizeOld);
+                    Pair<Integer, Integer> size = ImageSizeProbe.fitSize(new Pair<>(viewWidth, viewHeight), sizeOld);
+                    double scale = ImageSizeProbe.decodeScale(size, sizeOld);
                     int width = (int) Math.floor(size.first * scale);
                     int height = (int) Math.floor(size.second * scale);
-                    c.e.b.c.d.q.e_2.f(getContext()).asBitmap().load(resource).into(new FrameBitmapTarget(ElriTixView.this, width, height, size));
+                    GlideApp.with(getContext()).asBitmap().load(resource).into(new FrameBitmapTarget(ElriTixView.this, width, height, size));
                     return false;
                 }
 
@@ -316,7 +319,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
         // A null list counts as zero images, so the loop is skipped.
         int count = uris == null ? 0 : uris.size();
         // Called before any images load, so the view starts empty for this batch.
-        stickerView.f();
+        stickerView.clearSelection();
         int width = stickerView.getLayoutParams().width;
         for (int i = 0; i < count; i++) {
             final Uri uri = uris.get(i);
@@ -324,7 +327,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
             if (ZoneStore.zones != null && ZoneStore.zones.size() > i)
                 zone = ZoneStore.zones.get(i);
             if (adapter instanceof FrameAdapter) {
-                ((FrameAdapter) adapter).observable.notifyChanged();
+                ((FrameAdapter) adapter).notifyDataSetChanged();
             }
             Glide.with(getContext())
                     .asBitmap()
@@ -373,7 +376,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
     public void setFrames(List<Frame> frames) {
         FrameAdapter frameAdapter = (FrameAdapter) adapter;
         frameAdapter.frames = frames;
-        frameAdapter.refresh();
+        frameAdapter.notifyDataSetChanged();
         // The list fades in only when there is at least one frame; an empty or null list leaves
         // its visibility as it is.
         if (frames != null && frames.size() != 0)
@@ -411,10 +414,10 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
         Pair<Integer, Integer> size;
         try {
             FramePreferences preferences = GlobalApplication.instance.getComponent();
-            String json = preferences.storage.getString(key);
+            String json = preferences.prefs.getString(key);
             // The frame's cached width and height are stored as JSON under the same key as the
             // image.
-            size = (Pair<Integer, Integer>) GlobalApplication.instance.getJsonMapper().fromJson(json, new PairTypeToken(preferences).getType());
+            size = (Pair<Integer, Integer>) GlobalApplication.instance.getGson().fromJson(json, new PairTypeToken(preferences).getType());
             if (size == null) {
                 // (-1, -1) marks an unknown size for the fitting helpers; a missing or unreadable
                 // entry both end up here.
@@ -425,11 +428,11 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
             size = new Pair<>(-1, -1);
         }
         FrameStore.frameSize = size;
-        final Pair<Integer, Integer> newSize = c.e.b.c.d.q.e_2.a(new Pair<>(viewWidth, viewHeight), size);
-        float scale = c.e.b.c.d.q.e_2.b(newSize, size);
+        final Pair<Integer, Integer> newSize = ImageSizeProbe.fitSize(new Pair<>(viewWidth, viewHeight), size);
+        float scale = ImageSizeProbe.decodeScale(newSize, size);
         int newWidth = (int) Math.floor(newSize.first * scale);
         int newHeight = (int) Math.floor(newSize.second * scale);
-        c.e.b.c.d.q.e_2.f(getContext())
+        GlideApp.with(getContext())
                 .asBitmap().load(pageModel).into(new CustomTarget<Bitmap>(newWidth, newHeight) {
             @Override
             public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
@@ -505,18 +508,18 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
     public final void loadFrameStream(InputStream inputStream, final String key) {
         // The stream is read only to measure the frame; the bitmap itself is loaded again from
         // key.
-        Pair<Integer, Integer> sizeOld = c.e.b.c.d.q.e_2.a(inputStream);
+        Pair<Integer, Integer> sizeOld = ImageSizeProbe.imageSize(inputStream);
         try {
             inputStream.close();
         } catch (IOException | NullPointerException e) {
 
         }
         FrameStore.frameSize = sizeOld;
-        Pair<Integer, Integer> size = c.e.b.c.d.q.e_2.a(new Pair<>(viewWidth, viewHeight), sizeOld);
-        float scale = c.e.b.c.d.q.e_2.b(size, sizeOld);
+        Pair<Integer, Integer> size = ImageSizeProbe.fitSize(new Pair<>(viewWidth, viewHeight), sizeOld);
+        float scale = ImageSizeProbe.decodeScale(size, sizeOld);
         int width = (int) Math.floor(size.first * scale);
         int height = (int) Math.floor(size.second * scale);
-        c.e.b.c.d.q.e_2.f(getContext()).asBitmap().load(key)
+        GlideApp.with(getContext()).asBitmap().load(key)
                 .into(new CustomTarget<Bitmap>(width, height) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -563,7 +566,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 // are stored globally for setImages.
                 ZoneStore.zones = NativeLib.instance.transparentZonesFromJNI(bitmap);
 
-                stickerView.g();
+                stickerView.removeAllStickers();
                 if (FrameStore.cropRects != null && FrameStore.cropRects.size() != 0)
                     for (int x = 0; x <= FrameStore.cropRects.size(); x++) {
                         try {

@@ -26,7 +26,7 @@ public class FilterItemView extends BaseFrameHolder<FilterItem.FilterItemListene
 
     public TextView filterName;
 
-    public FilterItemView(LayoutInflater inflater, ViewGroup parent, RecyclerView.o layoutManager){
+    public FilterItemView(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager layoutManager){
         rootView = inflater.inflate(layoutManager instanceof LinearLayoutManager ? R.layout.item_filter_horizontalmanager : R.layout.item_filter, parent, false);
 
         preview = findViewById(R.id.preview);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.svg.glide.GlideApp;
 import app.svg.glide.PageModel;
 import app.ui.base.frame.FrameAdapter;
 
@@ -37,7 +38,7 @@ public class FrameItemView extends BaseFrameHolder<FilterItem.FilterItemListener
     public FrameLayout lockedContainer;
     public ProgressBar progressBar;
 
-    public FrameItemView(LayoutInflater inflater, ViewGroup parent, RecyclerView.o layoutManager){
+    public FrameItemView(LayoutInflater inflater, ViewGroup parent, RecyclerView.LayoutManager layoutManager){
         rootView = inflater.inflate(layoutManager instanceof LinearLayoutManager ? R.layout.item_frame_horizontalmanager : R.layout.item_frame, parent, false);
         preview = findViewById(R.id.preview);
         lockLabel = findViewById(R.id.labelLock);
@@ -94,7 +95,7 @@ public class FrameItemView extends BaseFrameHolder<FilterItem.FilterItemListener
                 // in the catch.
                 FileInputStream inputStream = getContext().getAssets().openFd(frame.getIdentifier().substring(9)).createInputStream();
                 PageModel model = new PageModel(frame.getImageUrl(), inputStream);
-                c.e.b.c.d.q.e_2.f(getContext()).asBitmap()
+                GlideApp.with(getContext()).asBitmap()
                         .load(model)
                         .priority(Priority.IMMEDIATE)
                         .placeholder(R.drawable.ic_image_grey600_48dp)
@@ -121,7 +122,7 @@ public class FrameItemView extends BaseFrameHolder<FilterItem.FilterItemListener
                 e.printStackTrace();
             }
         }else {
-            c.e.b.c.d.q.e_2.f(getContext()).asBitmap()
+            GlideApp.with(getContext()).asBitmap()
                     .load(frame.getImageUrl())
                     .priority(frame.isAssetFile() ? Priority.IMMEDIATE : Priority.LOW)
                     .placeholder(R.drawable.ic_image_grey600_48dp)

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.color.ColorListener;
 import app.ui.base.font.FontSelectListener;
 import app.ui.base2.BaseActivity;
-import photoframe.editor.fragment.EditorCallbacks;
+import app.ui.editor.EditorCallbacks;
 import app.ui.editor.sticker.StickerTabsFragment;
 import app.ui.editor.text.AlignmentListener;
 import app.ui.editor.text.OpacityListener;
@@ -28,19 +28,23 @@ import app.ui.editor.text.SpacingListener;
 import app.ui.editor.text.TextFragment;
 import app.ui.editor.text.TextInputDialog;
 import app.ui.editor.text.TextInputListener;
-import photoframe.presenter.contract.editor.EditorPresenter;
+import app.ui.base.font.TypefaceProvider;
 import app.ui.sticker2.StickerClickListener;
-import photoframe.presenter.impl.editor.BaseEditorView;
+import app.elritix.base.BaseEditorView;
 
-import b.o.a.i_2;
-import b.o.a.q;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.l.a.a.j_2;
-import c.l.a.a.l;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.PictureSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.application.GlobalApplication;
-import com.drabevik.photoframe.model.pojo.Sticker;
 
 import java.io.IOException;
 
@@ -48,11 +52,11 @@ import java.io.IOException;
  * Shared editor behaviour; every text edit handler acts only when the current sticker is a text
  * layer, and assumes the presenter is a BaseEditorView.
  */
-public abstract class FrameEditingBase extends BaseActivity implements EditorPresenter.EditorListener, StickerClickListener, EditorCallbacks, AlignmentListener, OpacityListener, ShadowListener, SpacingListener, ColorListener, FontSelectListener, TextInputListener {
+public abstract class FrameEditingBase extends BaseActivity implements app.elritix.view.EditorCallbacks.EditorListener, StickerClickListener, EditorCallbacks, AlignmentListener, OpacityListener, ShadowListener, SpacingListener, ColorListener, FontSelectListener, TextInputListener {
 
     public TextInputDialog textEditorFragment;
 
-    public abstract EditorPresenter getPresenter();
+    public abstract app.elritix.view.EditorCallbacks getPresenter();
     public abstract int getEditorContainerId();
     public abstract int getFragmentContainerId();
 
@@ -60,13 +64,13 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onAlignmentChanged(Layout.Alignment alignment) {
         BaseEditorView editorCallbacks=  (BaseEditorView)getPresenter();
-        j_2 currentLayer = editorCallbacks.getCurrentSticker();
-        if (currentLayer != null && currentLayer instanceof l) {
-            l textLayer = (l) currentLayer;
-            textLayer.a(alignment);
+        Sticker currentLayer = editorCallbacks.getCurrentSticker();
+        if (currentLayer != null && currentLayer instanceof TextSticker) {
+            TextSticker textLayer = (TextSticker) currentLayer;
+            textLayer.setTextAlign(alignment);
             // Relayout must follow the property change before invalidating, or the view draws
             // stale text bounds.
-            textLayer.e();
+            textLayer.resizeText();
             editorCallbacks.stickerView.invalidate();
         }
     }
@@ -78,19 +82,19 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
             Toast.makeText(this, "Empty text is not allowed", Toast.LENGTH_LONG).show();
         } else {
             BaseEditorView editor = (BaseEditorView) getPresenter();
-            j_2 selectedLayer = editor.getCurrentSticker();
+            Sticker selectedLayer = editor.getCurrentSticker();
 
-            if (selectedLayer != null && selectedLayer instanceof l) {
-                l layer = (l) selectedLayer;
-                layer.r = text;
-                layer.e();
+            if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+                TextSticker layer = (TextSticker) selectedLayer;
+                layer.text = text;
+                layer.resizeText();
                 editor.stickerView.invalidate();
             }
 
             // Closes and forgets the input dialog only after a non-empty text was applied.
             if (textEditorFragment != null && textEditorFragment.isVisible()) {
                 textEditorFragment.hideKeyboard();
-                textEditorFragment.a(false,false);
+                textEditorFragment.dismiss();
                 textEditorFragment = null;
             }
 
@@ -100,11 +104,11 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onOpacityChanged(int opacity) {
         BaseEditorView editor = (BaseEditorView) getPresenter();
-        j_2 selectedLayer = editor.getCurrentSticker();
-        if (selectedLayer != null && selectedLayer instanceof l) {
-            l layer = (l) selectedLayer;
-            layer.n.setAlpha(opacity);
-            layer.e();
+        Sticker selectedLayer = editor.getCurrentSticker();
+        if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+            TextSticker layer = (TextSticker) selectedLayer;
+            layer.textPaint.setAlpha(opacity);
+            layer.resizeText();
             editor.stickerView.invalidate();
         }
     }
@@ -112,12 +116,12 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onColorSelected(int color) {
         BaseEditorView editor = (BaseEditorView) getPresenter();
-        j_2 selectedLayer = editor.getCurrentSticker();
+        Sticker selectedLayer = editor.getCurrentSticker();
 
-        if (selectedLayer != null && selectedLayer instanceof l) {
-            l layer = (l) selectedLayer;
-            layer.a(color);
-            layer.e();
+        if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+            TextSticker layer = (TextSticker) selectedLayer;
+            layer.setTextColor(color);
+            layer.resizeText();
             editor.stickerView.invalidate();
         }
     }
@@ -127,8 +131,8 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
      */
     @Override
     public void onPageSelected(int i) {
-        i_2 fm = w();
-        Fragment currentFragment = fm.a(getFragmentContainerId());
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment currentFragment = fm.findFragmentById(getFragmentContainerId());
         if (currentFragment != null) {
             final View fragmentContainer = findViewById(getFragmentContainerId());
             final View editorContainer = findViewById(getEditorContainerId());
@@ -149,9 +153,9 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
                 public void onAnimationEnd(Animation animation) {
                     // The fragment is removed only after the slide, so its content stays visible
                     // while animating.
-                    q manager = w().a();
-                    manager.a(currentFragment);
-                    manager.a();
+                    FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+                    manager.remove(currentFragment);
+                    manager.commit();
 
                     fragmentContainer.clearAnimation();
                 }
@@ -161,12 +165,12 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
                 }
             });
             fragmentContainer.startAnimation(slideDown);
-            j_2 selectedLayer = ((BaseEditorView) getPresenter()).getCurrentSticker();
+            Sticker selectedLayer = ((BaseEditorView) getPresenter()).getCurrentSticker();
             // Page 0 discards a layer that was never confirmed; any other page marks it confirmed.
-            if (i == 0 && selectedLayer != null && !selectedLayer.j) {;
+            if (i == 0 && selectedLayer != null && !selectedLayer.confirmed) {;
                 ((BaseEditorView) getPresenter()).removeSticker(selectedLayer);
             } else if (selectedLayer != null) {
-                selectedLayer.j = true;
+                selectedLayer.confirmed = true;
             }
             ((BaseEditorView) getPresenter()).setEditing(false);
         }
@@ -176,13 +180,13 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onLineSpacingChanged(int spacing) {
         BaseEditorView editor = (BaseEditorView) getPresenter();
-        j_2 selectedLayer = editor.getCurrentSticker();
-        if (selectedLayer != null && selectedLayer instanceof l) {
-            l layer = (l) selectedLayer;
+        Sticker selectedLayer = editor.getCurrentSticker();
+        if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+            TextSticker layer = (TextSticker) selectedLayer;
             // Multiplier is reset to 1 so spacing acts as a pure additive extra.
-            layer.u = 1f;
-            layer.v = spacing;
-            layer.e();
+            layer.lineSpacingMultiplier = 1f;
+            layer.lineSpacingExtra = spacing;
+            layer.resizeText();
             editor.stickerView.invalidate();
         }
     }
@@ -190,14 +194,14 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onShadowChanged(int shadow) {
         BaseEditorView editor = (BaseEditorView) getPresenter();
-        j_2 selectedLayer = editor.getCurrentSticker();
-        if (selectedLayer != null && selectedLayer instanceof l) {
-            l layer = (l) selectedLayer;
-            TextPaint tp = layer.n;
+        Sticker selectedLayer = editor.getCurrentSticker();
+        if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+            TextSticker layer = (TextSticker) selectedLayer;
+            TextPaint tp = layer.textPaint;
             // Radius is half the offset; for 50 this gives radius 2.5 and offset 5 in both axes,
             // in black.
             tp.setShadowLayer(shadow / 20f, shadow / 10f, shadow / 10f, Color.BLACK);
-            layer.e();
+            layer.resizeText();
             editor.stickerView.invalidate();
         }
     }
@@ -207,41 +211,41 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
 
         GlobalApplication.Companion.getInstance().onEditorToolOpened();
 
-        i_2 fm = w();
+        FragmentManager fm = getSupportFragmentManager();
         findViewById(getEditorContainerId()).setVisibility(View.INVISIBLE);
         findViewById(getFragmentContainerId()).setVisibility(View.VISIBLE);
-        q manager = fm.a();
-        manager.a(getFragmentContainerId(), new StickerTabsFragment());
-        manager.a();
+        FragmentTransaction manager = fm.beginTransaction();
+        manager.add(getFragmentContainerId(), new StickerTabsFragment());
+        manager.commit();
     }
 
     @Override
     public void onAddTextClicked() {
         GlobalApplication.Companion.getInstance().onEditorToolOpened();
 
-        i_2 fm = w();
+        FragmentManager fm = getSupportFragmentManager();
 
         findViewById(getEditorContainerId()).setVisibility(View.INVISIBLE);
         findViewById(getFragmentContainerId()).setVisibility(View.VISIBLE);
 
-        q manager = fm.a();
-        manager.a(getFragmentContainerId(), new TextFragment());
-        manager.a();
+        FragmentTransaction manager = fm.beginTransaction();
+        manager.add(getFragmentContainerId(), new TextFragment());
+        manager.commit();
 
         // A new text layer starts with placeholder text, black bold centred type on a transparent
         // background.
-        l textLayer = new l(getActivityContext());
-        textLayer.o = b.j.f.a_2.c(getActivityContext(), R.drawable.sticker_transparent_background);
+        TextSticker textLayer = new TextSticker(getActivityContext());
+        textLayer.drawable = ContextCompat.getDrawable(getActivityContext(), R.drawable.sticker_transparent_background);
         // Both rectangles are sized to the layer's own width and height before the first relayout.
-        textLayer.l.set(0, 0, textLayer.c(), textLayer.b());
-        textLayer.m.set(0, 0, textLayer.c(), textLayer.b());
-        textLayer.r ="Double Tap Here";
+        textLayer.realBounds.set(0, 0, textLayer.getWidth(), textLayer.getHeight());
+        textLayer.textRect.set(0, 0, textLayer.getWidth(), textLayer.getHeight());
+        textLayer.text ="Double Tap Here";
         // Same value as Color.BLACK as an ARGB int.
-        textLayer.w =-16777216;
-        textLayer.n.setColor(Color.BLACK);
-        textLayer.q = Layout.Alignment.ALIGN_CENTER;
-        textLayer.n.setTypeface(Typeface.DEFAULT_BOLD);
-        textLayer.e();
+        textLayer.textColor =-16777216;
+        textLayer.textPaint.setColor(Color.BLACK);
+        textLayer.alignment = Layout.Alignment.ALIGN_CENTER;
+        textLayer.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        textLayer.resizeText();
         ((BaseEditorView) (getPresenter())).addSticker(textLayer);
     }
 
@@ -249,49 +253,49 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     public void onTextCleared() {
         if (textEditorFragment != null && textEditorFragment.isVisible()) {
             textEditorFragment.hideKeyboard();
-            textEditorFragment.a(false,false);
+            textEditorFragment.dismiss();
             textEditorFragment = null;
         }
     }
 
     @Override
-    public void onFontSelected(c.l.a.a.f_2 fontItem) {
+    public void onFontSelected(TypefaceProvider fontItem) {
 
-        EditorPresenter presenter = getPresenter();
-         Typeface font = ((c.l.a.a.a_2) fontItem).a(this);
+        app.elritix.view.EditorCallbacks presenter = getPresenter();
+         Typeface font = fontItem.getTypeface(this);
         BaseEditorView editorCallbacks= (BaseEditorView) presenter;
-        j_2 currentLayer = editorCallbacks.getCurrentSticker();
-        if (currentLayer != null && currentLayer instanceof l) {
+        Sticker currentLayer = editorCallbacks.getCurrentSticker();
+        if (currentLayer != null && currentLayer instanceof TextSticker) {
 
-            l textLayer = (l) currentLayer;
-            textLayer.n.setTypeface(font);
-            textLayer.e();
+            TextSticker textLayer = (TextSticker) currentLayer;
+            textLayer.textPaint.setTypeface(font);
+            textLayer.resizeText();
             editorCallbacks.stickerView.invalidate();
 
         }
     }
 
     @Override
-    public void onItemDoubleTap(j_2 layer) {
+    public void onItemDoubleTap(Sticker layer) {
         Log.wtf("xyz","double tapped");
-        if (layer instanceof l) {
+        if (layer instanceof TextSticker) {
             // The first double tap only reopens the text panel; a further one while it is visible
             // opens the input dialog.
             if(findViewById(getFragmentContainerId()).getVisibility()!= View.VISIBLE){
-                i_2 fm = w();
-                q manager = fm.a();
-                manager.a(getFragmentContainerId(), new TextFragment());
-                manager.a();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction manager = fm.beginTransaction();
+                manager.add(getFragmentContainerId(), new TextFragment());
+                manager.commit();
 
                 findViewById(getFragmentContainerId()).setVisibility(View.VISIBLE);
                 findViewById(getEditorContainerId()).setVisibility(View.INVISIBLE);
             }else{
-                String text = ((l) layer).r;
+                String text = ((TextSticker) layer).text;
                 Log.wtf("xyz",text);
 
-                i_2 fm = w();
+                FragmentManager fm = getSupportFragmentManager();
 
-                Typeface  textFont = ((l) layer).n.getTypeface();
+                Typeface  textFont = ((TextSticker) layer).textPaint.getTypeface();
 
                 // The dialog receives the layer's current text and typeface so editing starts from
                 // what is shown.
@@ -300,7 +304,7 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
                 Bundle bundle = new Bundle();
                 bundle.putString("text", text);
                 dialog.setArguments(bundle);
-                dialog.a(fm, TextInputDialog.class.getSimpleName());
+                dialog.show(fm, TextInputDialog.class.getSimpleName());
                 // Kept so text submission or clearing can hide and dismiss it later.
                 textEditorFragment = dialog;
 
@@ -312,21 +316,21 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     @Override
     public void onLetterSpacingChanged(int spacing) {
         BaseEditorView editor = (BaseEditorView) getPresenter();
-        j_2 selectedLayer = editor.getCurrentSticker();
-        if (selectedLayer != null && selectedLayer instanceof l) {
-            l layer = (l) selectedLayer;
+        Sticker selectedLayer = editor.getCurrentSticker();
+        if (selectedLayer != null && selectedLayer instanceof TextSticker) {
+            TextSticker layer = (TextSticker) selectedLayer;
             // Slider value is hundredths of an em; 25 gives 0.25.
-            layer.n.setLetterSpacing(spacing/ 100f);
-            layer.e();
+            layer.textPaint.setLetterSpacing(spacing/ 100f);
+            layer.resizeText();
             editor.stickerView.invalidate();
         }
     }
 
     @Override
-    public void onStickerClick(Sticker sticker) {
+    public void onStickerClick(com.drabevik.photoframe.model.pojo.Sticker sticker) {
         String stickerPath = sticker.getFilePath();
         // A current sticker not yet confirmed is replaced; otherwise the new sticker is added.
-        if (((BaseEditorView) getPresenter()).getCurrentSticker() != null && !((BaseEditorView) getPresenter()).getCurrentSticker().j) {
+        if (((BaseEditorView) getPresenter()).getCurrentSticker() != null && !((BaseEditorView) getPresenter()).getCurrentSticker().confirmed) {
             loadAssetStickerAsync(stickerPath);
         } else {
             loadAssetSticker(stickerPath);
@@ -338,17 +342,17 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
         // as drawables.
         if (assetPath.toLowerCase().endsWith(".svg")) {
             try {
-                c.c.a.g_2 svg = c.c.a.g_2.a(getAssets(), assetPath);
-                Picture picture = svg.b();
-                ((BaseEditorView) getPresenter()).addSticker(new c.l.a.a.g_2(new PictureDrawable(picture)));
-            } catch (c.c.a.i_2 e) {
+                SVG svg = SVG.getFromAsset(getAssets(), assetPath);
+                Picture picture = svg.renderToPicture();
+                ((BaseEditorView) getPresenter()).addSticker(new PictureSticker(new PictureDrawable(picture)));
+            } catch (SVGParseException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                ((BaseEditorView) getPresenter()).addSticker(new c.l.a.a.d_2(Drawable.createFromStream(getAssets().open(assetPath), null)));
+                ((BaseEditorView) getPresenter()).addSticker(new DrawableSticker(Drawable.createFromStream(getAssets().open(assetPath), null)));
             } catch (IOException e) {
                 // A missing or unreadable asset adds nothing.
                 return;
@@ -365,17 +369,17 @@ public abstract class FrameEditingBase extends BaseActivity implements EditorPre
     public void loadAssetStickerAsync(String assetPath) {
         if (assetPath.toLowerCase().endsWith(".svg")) {
             try {
-                c.c.a.g_2 svg = c.c.a.g_2.a(getAssets(), assetPath);
-                Picture picture = svg.b();
-                ((BaseEditorView) getPresenter()).replaceSticker(new c.l.a.a.g_2(new PictureDrawable(picture)));
-            } catch (c.c.a.i_2 e) {
+                SVG svg = SVG.getFromAsset(getAssets(), assetPath);
+                Picture picture = svg.renderToPicture();
+                ((BaseEditorView) getPresenter()).replaceSticker(new PictureSticker(new PictureDrawable(picture)));
+            } catch (SVGParseException e) {
 
             } catch (IOException e) {
             }
         } else {
             try {
                 Drawable d = Drawable.createFromStream(getAssets().open(assetPath), null);
-                ((BaseEditorView) getPresenter()).replaceSticker(new c.l.a.a.d_2(d));
+                ((BaseEditorView) getPresenter()).replaceSticker(new DrawableSticker(d));
             } catch (IOException ignored) {
 
             }

@@ -1,10 +1,10 @@
 package photoframe.editor.permission;
 
-import photoframe.presenter.contract.editor.BaseStickerPresenter;
+import app.elritix.base.BaseEditorView;
 import app.di.ImageSaver;
 
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.R;
+import com.dreamhouseapps.love_frame.R;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -27,7 +27,7 @@ public class SaveImagePermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         String appName =
                 activity.getResources().getString(R.string.app_name);
-        File imagesFolder = ImageSaver.Companion.getSaveDirectory(activity, appName);
+        File imagesFolder = ImageSaver.Companion.getSaveFolder(activity, appName);
 
 
         // Millisecond timestamps keep names distinct unless two saves happen in the same
@@ -39,9 +39,9 @@ public class SaveImagePermissionListener implements PermissionListener {
         try {
             file.createNewFile();
         } catch (Exception e) { }
-        // Assumes the presenter is a BaseStickerPresenter; any other type throws
+        // Assumes the presenter is a BaseEditorView; any other type throws
         // ClassCastException.
-        activity.fileSaver.saveFile(activity.getActivityContext(),file, ((BaseStickerPresenter) activity.presenter).stickerView);
+        activity.fileSaver.saveFile(activity.getActivityContext(),file, ((BaseEditorView) activity.presenter).stickerView);
     }
     /**
      * Only a permanent denial leads to the settings dialog, since the system prompt will not show

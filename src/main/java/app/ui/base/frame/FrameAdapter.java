@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base2.InflaterHolder;
-import com.editor.app.view.base.BaseFrameHolder;
+import app.ui.base.BaseFrameHolder;
 import app.ui.frame.FilterItem;
 import app.ui.frame.FilterItemView;
 import app.ui.frame.FrameItemView;
@@ -33,12 +33,12 @@ public class FrameAdapter extends FrameAdapterBase implements FilterItem.FilterI
     public void setFrames(List<Frame> frames) {
         this.frames = frames;
         // Notifies the adapter that all data changed, so the whole list is rebound.
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package app.ui.base.contract;
+
+/** A listener of an editor screen's events. */
+public interface ContractListener {
+}
