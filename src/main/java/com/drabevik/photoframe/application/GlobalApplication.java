@@ -119,5 +119,12 @@ public class GlobalApplication extends Application {
       }
    }
 
-
+   /** Counts an opened editor tool; every fourth shows the interstitial. */
+   public void onEditorToolOpened() {
+      getComponent().incrementClickCount();
+      if (getComponent().getClickEventCount() >= 4) {
+         getAnalytics().onLimitReached();
+         getComponent().resetClickCount();
+      }
+   }
 }

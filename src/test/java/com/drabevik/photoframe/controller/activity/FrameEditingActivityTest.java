@@ -1,0 +1,172 @@
+package com.drabevik.photoframe.controller.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.FrameStore;
+
+import com.dreamhouseapps.love_frame.R;
+import com.drabevik.photoframe.model.pojo.Frame;
+import com.drabevik.photoframe.model.room_db.AppDatabase;
+import com.drabevik.photoframe.model.room_db.dao.JsonEntity;
+import com.drabevik.photoframe.model.room_db.entity.SettingsEntity;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class FrameEditingActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FrameEditingActivity activity;
+
+    @Before
+    public void openCake() throws Exception {
+        // the frame rows the splash loads; cake.png has two windows
+        JsonEntity data = new Gson().fromJson(new InputStreamReader(app.getAssets().open(app.getPackageName() + ".json")), JsonEntity.class);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            AppDatabase.getInstance(app).getCategoryDao().insert(data.getCategories());
+            AppDatabase.getInstance(app).getCollectionDao().insert(data.getCollections());
+        }).get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Frame cake = new Frame();
+        cake.setId(21);
+        cake.setParentId(2);
+        cake.setImageUrl("assets://frames/cake.png");
+        cake.setType(Frame.TYPE_FRAME);
+        cake.setSettings(new SettingsEntity());
+        FrameStore.frame = cake;
+        activity = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
+        await(() -> activity.presenter.ready);
+    }
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.getInstance(app).close();
+        AppDatabase.destroy();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private ImageView slot(int id) {
+        return activity.presenter.stickerView.findViewById(id);
+    }
+
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the second window, then picks a red picture from the gallery. */
+    private Uri pickIntoSecondSlot() throws Exception {
+        tap(slot(20));
+        activity.findViewById(R.id.btnPickImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File picture = new File(app.getCacheDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(picture);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        await(() -> activity.presenter.images.get(20) != null);
+        return uri;
+    }
+
+    @Test
+    public void opensTheFrameWithOneSlotPerWindow() {
+        assertEquals(2, activity.presenter.images.size());
+        assertNotNull(slot(10));
+        assertNotNull(slot(20));
+        assertNull(slot(30));
+    }
+
+    @Test
+    public void pickedImageFillsTheTappedSlot() throws Exception {
+        Uri uri = pickIntoSecondSlot();
+        assertEquals(20, activity.presenter.selectedIndex);
+        assertEquals(uri, activity.presenter.images.get(20).getUri());
+        assertEquals(Color.RED, ((BitmapDrawable) slot(20).getDrawable()).getBitmap().getPixel(5, 5));
+        assertNull(activity.presenter.images.get(10));
+    }
+
+    @Test
+    public void switchingTheFrameRebuildsTheSlots() throws Exception {
+        await(() -> activity.frameTask.isFrameItemListLoadedForFrameEditing());
+        activity.findViewById(R.id.btnFrame).performClick();
+        RecyclerView list = activity.findViewById(R.id.listFrame);
+        // Birthday, Cake, Balloons, Single: the categories without collections
+        await(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(2) != null);
+        activity.presenter.ready = false;
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> activity.presenter.ready);
+        assertEquals("assets://frames/balloons.png", activity.presenter.frame.getIdentifier());
+        assertNotNull(slot(10));
+        assertNull(slot(20));
+    }
+
+    @Test
+    public void saveWritesTheImageAndOpensShare() throws Exception {
+        pickIntoSecondSlot();
+        activity.findViewById(R.id.btnSaveImage).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.drabevik.photoframe.presentation.share.ShareActivity", share.getComponent().getClassName());
+        File saved = new File(share.getBundleExtra("bundle").getString("_image_location_"));
+        assertEquals(app.getExternalFilesDir("." + app.getString(R.string.app_name)), saved.getParentFile());
+        assertTrue(saved.getName().endsWith(".jpg"));
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(activity.presenter.stickerView.getWidth(), image.getWidth());
+        // the photo shows through the frame's second window
+        View zone = (View) slot(20).getParent();
+        int pixel = image.getPixel(zone.getLeft() + zone.getWidth() / 2, zone.getTop() + zone.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+    }
+}
