@@ -2,6 +2,7 @@ package com.drabevik.photoframe.controller.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import app.dialog2.SelectImageDialog;
 import app.elritix.view.ElriTixView;
 
 import com.dreamhouseapps.love_frame.R;
+import com.drabevik.photoframe.model.FilterTask;
 import com.drabevik.photoframe.model.FrameTask;
 import com.drabevik.photoframe.model.pojo.Frame;
 import com.karumi.dexter.Dexter;
@@ -45,6 +47,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
     public ElriTixView presenter;
     public FileSaver fileSaver = new FileSaver();
     public FrameTask frameTask;
+    public FilterTask filterTask;
     public Frame frame;
     public Uri cameraUri;
     /** The photos picked last: put back into the zones when a new frame is shown. */
@@ -58,6 +61,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
         presenter.listeners.add(this);
         frame = FrameStore.frame;
         frameTask = new FrameTask(new Handler(Looper.getMainLooper()));
+        filterTask = new FilterTask();
     }
 
     @Override
@@ -106,12 +110,57 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
             presenter.setFrames(frameTask.getCurrentItem());
     }
 
+    /**
+     * A photo put into a zone starts its filter previews; the filter button (temp) shows them,
+     * once they are ready.
+     */
     @Override
-    public void loadImage(Uri uri, boolean temp) {
+    public void loadImage(final Uri uri, final boolean temp) {
+        if (temp && filterTask.isFIlteredPreviewLoaded(uri)) {
+            presenter.setFrames(filterTask.getFilterList());
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                filterTask.loadFilteredPreviews(uri);
+                try {
+                    filterTask.mCurrentThread.join();
+                } catch (InterruptedException ignored) {
+                }
+                if (temp && filterTask.isFIlteredPreviewLoaded(uri))
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            presenter.setFrames(filterTask.getFilterList());
+                        }
+                    });
+            }
+        }).start();
     }
 
     @Override
-    public void onFrameSelected(Frame frame, int position) {
+    public void onFrameSelected(final Frame frame, int position) {
+        if (frame.getType() == Frame.TYPE_FILTER) {
+            final Uri uri = presenter.images.get(presenter.selectedIndex).getUri();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap bitmap = filterTask.getFilteredBitmap(frame, uri);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                presenter.setPreviewImage(bitmap);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+            return;
+        }
         if (frame.getType() != Frame.TYPE_FRAME) return;
         // A locked frame stays locked: only the browser's rewarded ad unlocks it.
         if (frame.getSettings() != null && frame.getSettings().isLocked()) {

@@ -139,6 +139,18 @@ public class FrameEditingActivityTest {
     }
 
     @Test
+    public void noneFilterShowsThePhotoInTheSelectedSlot() throws Exception {
+        pickIntoSecondSlot();
+        Object before = slot(20).getDrawable();
+        Frame none = new Frame();
+        none.setType(Frame.TYPE_FILTER);
+        none.setGpuFlag(0);
+        activity.onFrameSelected(none, 0);
+        await(() -> slot(20).getDrawable() instanceof BitmapDrawable && slot(20).getDrawable() != before);
+        assertEquals(Color.RED, ((BitmapDrawable) slot(20).getDrawable()).getBitmap().getPixel(5, 5));
+    }
+
+    @Test
     public void switchingTheFrameRebuildsTheSlots() throws Exception {
         await(() -> activity.frameTask.isFrameItemListLoadedForFrameEditing());
         activity.findViewById(R.id.btnFrame).performClick();
