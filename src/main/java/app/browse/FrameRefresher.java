@@ -1,7 +1,7 @@
 package app.browse;
 
 import com.drabevik.photoframe.presentation.framelist.BrowseFrameActivity;
-import com.drabevik.photoframe.presentation.framelist.BrowseFrameActivity$FrameRequestListener;
+import com.drabevik.photoframe.presentation.framelist.BrowseFrameActivity.FrameRequestListener;
 
 /**
  * Runnable that asks the activity to refresh a frame, using the activity and value held by the
@@ -9,9 +9,9 @@ import com.drabevik.photoframe.presentation.framelist.BrowseFrameActivity$FrameR
  */
 public class FrameRefresher implements Runnable {
 
-    public final BrowseFrameActivity$FrameRequestListener host;
+    public final FrameRequestListener host;
 
-    public FrameRefresher(BrowseFrameActivity$FrameRequestListener host) {
+    public FrameRefresher(FrameRequestListener host) {
         this.host = host;
     }
 

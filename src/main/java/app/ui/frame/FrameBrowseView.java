@@ -40,8 +40,8 @@ public class FrameBrowseView extends BaseFrameHolder<FrameSelectable.FrameClickL
         NativeAdAdapter adAdapter = frameAdapter;
         // The ad settings are changed on the adapter before it is attached to the list, so the
         // first layout already uses them.
-        adAdapter.adHeight = 333;
-        adAdapter.adConfig.repeatInterval = 8;
+        adAdapter.adViewType = 333;
+        adAdapter.adConfig.interval = 8;
 
         // The spacing decoration is given two as its second argument, matching the two-column
         // staggered grid below.

@@ -11,8 +11,8 @@ import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.pojo.Frame;
 
 import app.di.FramePreferences;
-import app.prefs.App2Share;
-import app.util.ImageSizeProbe;
+import app.crypto.AppContextHolder;
+import app.svg.glide.GlideApp;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -101,7 +101,7 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
             return;
         }
 
-        ImageSizeProbe.with(context)
+        GlideApp.with(context)
                 .asFile()
                 .load(imageUrl)
                 .listener(new RequestListener<File>() {
@@ -115,7 +115,7 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                             post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onImageDownloadingFailed(new IOException(e.getCause()));
+                                    listener.onImageDownloadingFailed(new IOException(e));
                                 }
                             });
                         }
@@ -127,7 +127,7 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                             File resource,
                             Object model,
                             Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        App2Share.getInstance(context).putString(frame.getIdentifier() + "_frame", imageUrl);
+                        AppContextHolder.getInstance(context).putString(frame.getIdentifier() + "_frame", imageUrl);
                         for (final Listener l : getListeners()) {
                             post(new Runnable() {
                                 @Override
@@ -179,8 +179,8 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                     bufferedSink.write(response.body().bytes());
                     bufferedSink.close();
 
-                    FramePreferences framePreferences = GlobalApplication.instance.getFramePreferences();
-                    framePreferences.sharedUtil.putString(frame.getIdentifier() + "_frame", path.getName());
+                    FramePreferences framePreferences = GlobalApplication.instance.getComponent();
+                    framePreferences.prefs.putString(frame.getIdentifier() + "_frame", path.getName());
 
                     for (final Listener l : getListeners()) {
                         post(new Runnable() {
