@@ -127,4 +127,5 @@ public class GlobalApplication extends Application {
          getComponent().resetClickCount();
       }
    }
+
 }

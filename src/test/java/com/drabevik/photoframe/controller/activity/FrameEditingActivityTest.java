@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +103,9 @@ public class FrameEditingActivityTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps the second window, then picks a red picture from the gallery. */
-    private Uri pickIntoSecondSlot() throws Exception {
-        tap(slot(20));
+    /** Taps a window, then picks a red picture from the gallery. */
+    private Uri pickInto(int id) throws Exception {
+        tap(slot(id));
         activity.findViewById(R.id.btnPickImage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -117,8 +118,12 @@ public class FrameEditingActivityTest {
         }
         Uri uri = Uri.fromFile(picture);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        await(() -> activity.presenter.images.get(20) != null);
+        await(() -> isRed(slot(id)));
         return uri;
+    }
+
+    private static boolean isRed(ImageView slot) {
+        return slot.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) slot.getDrawable()).getBitmap().getPixel(5, 5) == Color.RED;
     }
 
     @Test
@@ -131,27 +136,27 @@ public class FrameEditingActivityTest {
 
     @Test
     public void pickedImageFillsTheTappedSlot() throws Exception {
-        Uri uri = pickIntoSecondSlot();
+        Uri uri = pickInto(20);
         assertEquals(20, activity.presenter.selectedIndex);
         assertEquals(uri, activity.presenter.images.get(20).getUri());
-        assertEquals(Color.RED, ((BitmapDrawable) slot(20).getDrawable()).getBitmap().getPixel(5, 5));
         assertNull(activity.presenter.images.get(10));
     }
 
     @Test
     public void noneFilterShowsThePhotoInTheSelectedSlot() throws Exception {
-        pickIntoSecondSlot();
+        pickInto(20);
         Object before = slot(20).getDrawable();
         Frame none = new Frame();
         none.setType(Frame.TYPE_FILTER);
         none.setGpuFlag(0);
         activity.onFrameSelected(none, 0);
         await(() -> slot(20).getDrawable() instanceof BitmapDrawable && slot(20).getDrawable() != before);
-        assertEquals(Color.RED, ((BitmapDrawable) slot(20).getDrawable()).getBitmap().getPixel(5, 5));
+        assertTrue(isRed(slot(20)));
     }
 
     @Test
     public void switchingTheFrameRebuildsTheSlots() throws Exception {
+        pickInto(10);
         await(() -> activity.frameTask.isFrameItemListLoadedForFrameEditing());
         activity.findViewById(R.id.btnFrame).performClick();
         RecyclerView list = activity.findViewById(R.id.listFrame);
@@ -161,13 +166,34 @@ public class FrameEditingActivityTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> activity.presenter.ready);
         assertEquals("assets://frames/balloons.png", activity.presenter.frame.getIdentifier());
-        assertNotNull(slot(10));
         assertNull(slot(20));
+        // the picked photo is put back into the selected window of the new frame
+        await(() -> isRed(slot(10)));
+    }
+
+    @Test
+    public void aLockedFrameInTheListIsNotOpened() throws Exception {
+        Frame heart = new Frame();
+        heart.setId(101);
+        heart.setCategoryId(1);
+        heart.setImageUrl("assets://frames/heart.png");
+        heart.setType(Frame.TYPE_FRAME);
+        heart.setSettings(new SettingsEntity());
+        FrameStore.frame = heart;
+        activity = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
+        await(() -> activity.presenter.ready && activity.frameTask.isFrameItemListLoadedForFrameEditing());
+        // Heart and Rose, the collections of Love; Rose is locked
+        Frame rose = activity.frameTask.getCurrentItem().get(1);
+        assertTrue(rose.getSettings().isLocked());
+        activity.presenter.onFrameClick(rose, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("assets://frames/heart.png", activity.presenter.frame.getIdentifier());
+        assertEquals(app.getString(R.string.unlock_premium_text), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void saveWritesTheImageAndOpensShare() throws Exception {
-        pickIntoSecondSlot();
+        pickInto(20);
         activity.findViewById(R.id.btnSaveImage).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.drabevik.photoframe.presentation.share.ShareActivity", share.getComponent().getClassName());
