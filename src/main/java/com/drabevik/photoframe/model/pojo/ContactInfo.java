@@ -3,7 +3,7 @@ package com.drabevik.photoframe.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.e.v.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for a contact form; the six string fields are written and read back in one
@@ -24,24 +24,24 @@ public class ContactInfo implements Parcelable {
     };
 
     /**
-     * The b_2 labels carry a numeric prefix, so each field's position is spelled out in its label.
+     * The SerializedName labels carry a numeric prefix, so each field's position is spelled out in its label.
      */
-    @b_2("1. Query")
+    @SerializedName("1. Query")
     public String userQuery;
 
-    @b_2("2. UserName")
+    @SerializedName("2. UserName")
     public String userName;
 
-    @b_2("3. UserEmail")
+    @SerializedName("3. UserEmail")
     public String userEmail;
 
-    @b_2("4. UserMessage")
+    @SerializedName("4. UserMessage")
     public String userMessage;
 
-    @b_2("5. UserPhone")
+    @SerializedName("5. UserPhone")
     public String userPhone;
 
-    @b_2("6. AppInfo")
+    @SerializedName("6. AppInfo")
     public String appInfo;
 
     /**
