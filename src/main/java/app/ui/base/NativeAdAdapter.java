@@ -61,7 +61,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
         if(columnCount == 1) {
             if (adsEnabled && adConfig.enabled && adConfig.loaded && getItemViewType(position) == 900) {
                 if (adViewType == 333) {
-                    ((StaggeredGridLayoutManager.LayoutParams) holder.a.getLayoutParams()).f = true;
+                    ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
                 }
                 NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
                 return;
@@ -83,8 +83,8 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
     public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         layoutManager = recyclerView.getLayoutManager();
     }
 

@@ -22,13 +22,13 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildViewHolder(view).d();
-        int childCount = state.a();
+        int position = parent.getChildViewHolder(view).getAdapterPosition();
+        int childCount = state.getItemCount();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Detection runs once and overwrites layoutType, so later layout manager changes are not
         // re-detected.
         if(layoutType == -1) {
-            layoutType = layoutManager instanceof GridLayoutManager ? 2 : layoutManager.a() ? 0 : 1;
+            layoutType = layoutManager instanceof GridLayoutManager ? 2 : layoutManager.canScrollHorizontally() ? 0 : 1;
         }
         int top_bottom = spacing;
         // Dividing by 1 leaves the value unchanged; end_start equals spacing.
@@ -36,7 +36,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         switch (layoutType) {
             case 2:
                 if(layoutManager instanceof GridLayoutManager) {
-                    int column = ((GridLayoutManager)layoutManager).a0();
+                    int column = ((GridLayoutManager)layoutManager).getSpanCount();
                     end_start = spacing;
                     // Ceiling division, e.g. 7 items in 3 columns gives 3 rows.
                     int rows = (childCount + column - 1) / column;

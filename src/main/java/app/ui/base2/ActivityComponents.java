@@ -3,23 +3,22 @@ package app.ui.base2;
 import android.app.Activity;
 import android.view.LayoutInflater;
 
-import app.photo.frame.cache.ImageCache;
 
 /**
  * Per-activity objects built once, with factories for holders that share them.
  */
 public class ActivityComponents {
   public Activity activity;
-  public ImageCache imageCache;
+  public app.activityholder.ActivityHolder activityHolder;
   public LayoutInflater inflater;
 
   /**
-   * The inflater and image cache are tied to this activity, so they should not outlive it.
+   * The inflater and activity holder are tied to this activity, so they should not outlive it.
    */
   public ActivityComponents(Activity activity) {
     this.activity = activity;
     inflater = LayoutInflater.from(activity);
-    imageCache = new ImageCache(activity);
+    activityHolder = new app.activityholder.ActivityHolder(activity);
   }
 
   public ContextHolder createContextHolder() {

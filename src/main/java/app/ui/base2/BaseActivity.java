@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
 
   /**
    * Built on first call and reused after that, so every fragment in this activity shares one
-   * inflater and image cache.
+   * inflater and activity holder.
    */
   public ActivityComponents getComponents() {
     if (components == null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base2.InflaterHolder;
-import app.photo.frame.view.base.BaseFrameHolder;
+import app.ui.base.BaseFrameHolder;
 import app.ui.sticker2.StickerClickListener;
 import app.ui.sticker2.StickerItemView;
 import app.ui.sticker2.StickerSource;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ColorBinding;
 
-import b.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.dreamhouseapps.love_frame.R;
 
@@ -43,7 +43,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         public ColorBinding binding;
 
         public ColorViewHolder(ColorBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FontItemBinding;
 
-import b.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.model.pojo.Fonto;
@@ -51,7 +51,7 @@ public class FontAdapter extends NoAdFontAdapter {
         public FontItemBinding binding;
 
         public FontViewHolder(FontItemBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

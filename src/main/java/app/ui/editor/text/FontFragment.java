@@ -94,6 +94,6 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
   @Override public void fontsLoaded(List<Fonto> fonts) {
     FontAdapter fontAdapter = (FontAdapter) adapter;
     fontAdapter.fonts = fonts;
-    fontAdapter.observable.notifyChanged();
+    fontAdapter.notifyDataSetChanged();
   }
 }
