@@ -21,6 +21,7 @@ import app.ui.base.font.FontAdapter;
 import app.ui.editor.sticker.StickerListFragment;
 import app.ui.editor.sticker.StickerTabsFragment;
 import app.ui.editor.text.AlignmentFragment;
+import app.ui.editor.text.ColorFragment;
 import app.ui.editor.text.FontFragment;
 import app.ui.editor.text.OpacityFragment;
 import app.ui.editor.text.ShadowFragment;
@@ -142,7 +143,8 @@ public class EditorStickerTextTest {
         RecyclerView basic = ((StickerListFragment) page(tabs, tabs.binding.viewPager, 0)).binding.list;
         tapItem(basic, 0);
         Sticker circle = activity.presenter.getCurrentSticker();
-        assertTrue(circle instanceof PictureSticker);
+        // the SVG is drawn at its own size
+        assertTrue(circle instanceof PictureSticker && circle.getWidth() == 96);
         assertEquals(List.of(circle), stickers());
         // a second tap before confirming takes the first one's place
         tapItem(basic, 1);
@@ -172,7 +174,7 @@ public class EditorStickerTextTest {
         tapItem(font.binding.list, 0);
         assertSame(((FontAdapter) font.adapter).fonts.get(0).getITypeface().getTypeface(activity), text.textPaint.getTypeface());
         int[] colors = activity.getResources().getIntArray(R.array.colors);
-        tapItem(((app.ui.editor.text.ColorFragment) page(tools, tools.binding.viewPager, 1)).binding.list, 3);
+        tapItem(((ColorFragment) page(tools, tools.binding.viewPager, 1)).binding.list, 3);
         assertEquals(colors[3], text.textColor);
         ((OpacityFragment) page(tools, tools.binding.viewPager, 2)).binding.slider.setProgress(128);
         assertEquals(128, text.textPaint.getAlpha());
