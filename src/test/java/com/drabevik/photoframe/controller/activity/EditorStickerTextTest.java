@@ -1,5 +1,6 @@
 package com.drabevik.photoframe.controller.activity;
 
+import static com.drabevik.photoframe.controller.activity.FrameEditingActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,7 +17,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.FrameStore;
 import app.ui.base.font.FontAdapter;
 import app.ui.editor.sticker.StickerListFragment;
 import app.ui.editor.sticker.StickerTabsFragment;
@@ -30,9 +30,7 @@ import app.ui.editor.text.TextFragment;
 
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.model.ShadowAssetFolders;
-import com.drabevik.photoframe.model.pojo.Frame;
 import com.drabevik.photoframe.model.room_db.AppDatabase;
-import com.drabevik.photoframe.model.room_db.entity.SettingsEntity;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.PictureSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -40,15 +38,12 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,29 +58,13 @@ public class EditorStickerTextTest {
 
     @Before
     public void openEditor() throws Exception {
-        Frame cake = new Frame();
-        cake.setId(21);
-        cake.setParentId(2);
-        cake.setImageUrl("assets://frames/cake.png");
-        cake.setType(Frame.TYPE_FRAME);
-        cake.setSettings(new SettingsEntity());
-        FrameStore.frame = cake;
-        activity = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
-        await(() -> activity.presenter.ready);
+        activity = FrameEditingActivityTest.openEditorOnCake();
     }
 
     @After
     public void closeDatabase() {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
         AppDatabase.destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")

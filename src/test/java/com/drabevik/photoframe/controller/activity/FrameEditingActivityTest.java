@@ -65,6 +65,11 @@ public class FrameEditingActivityTest {
             AppDatabase.getInstance(app).getCollectionDao().insert(data.getCollections());
         }).get();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = openEditorOnCake();
+    }
+
+    /** Opens the editor on the cake frame (two windows) and waits until its zones are placed. */
+    static FrameEditingActivity openEditorOnCake() throws InterruptedException {
         Frame cake = new Frame();
         cake.setId(21);
         cake.setParentId(2);
@@ -72,8 +77,9 @@ public class FrameEditingActivityTest {
         cake.setType(Frame.TYPE_FRAME);
         cake.setSettings(new SettingsEntity());
         FrameStore.frame = cake;
-        activity = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
-        await(() -> activity.presenter.ready);
+        FrameEditingActivity editor = Robolectric.buildActivity(FrameEditingActivity.class).setup().get();
+        await(() -> editor.presenter.ready);
+        return editor;
     }
 
     @After
@@ -82,7 +88,7 @@ public class FrameEditingActivityTest {
         AppDatabase.destroy();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
