@@ -4,7 +4,9 @@
 #    javac and surefire see the library classes (Maven itself never puts an .aar on a classpath);
 # 2. runs aapt over src/main/res plus every aar's res/: R.java for the app package and for each
 #    library package (all with the same ids) into target/generated-sources/r, and
-#    target/app-res.apk (resources.arsc + compiled xml + manifest + assets) for Robolectric.
+#    target/app-res.apk (resources.arsc + compiled xml + manifest + assets) for Robolectric;
+# 3. adds the asset folders' directory entries, which aapt leaves out, to that apk, so that
+#    AssetManager.list(folder) names the folder's own entries, as on a device.
 # Needs: apt-get install -y aapt android-framework-res unzip
 set -eu
 cd "$(dirname "$0")"
@@ -43,3 +45,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
   -0 png -I $FRAMEWORK --extra-packages "${pkgs#:}" \
   -J $T/generated-sources/r -F $T/app-res.apk
+if [ -d src/main/assets ]; then
+  jar --update --no-manifest --no-compress --file $T/app-res.apk -C src/main assets
+fi

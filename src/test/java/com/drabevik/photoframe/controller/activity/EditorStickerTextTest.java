@@ -29,7 +29,6 @@ import app.ui.editor.text.SpacingFragment;
 import app.ui.editor.text.TextFragment;
 
 import com.dreamhouseapps.love_frame.R;
-import com.drabevik.photoframe.model.ShadowAssetFolders;
 import com.drabevik.photoframe.model.room_db.AppDatabase;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.PictureSticker;
@@ -46,12 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowAssetFolders.class)
 @RunWith(RobolectricTestRunner.class)
 public class EditorStickerTextTest {
     private FrameEditingActivity activity;
