@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -31,11 +32,14 @@ import com.drabevik.photoframe.model.room_db.AppDatabase;
 import com.drabevik.photoframe.model.room_db.dao.JsonEntity;
 import com.drabevik.photoframe.model.room_db.entity.SettingsEntity;
 import com.google.gson.Gson;
+import com.karumi.dexter.DexterActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +69,7 @@ public class FrameEditingActivityTest {
             AppDatabase.getInstance(app).getCategoryDao().insert(data.getCategories());
             AppDatabase.getInstance(app).getCollectionDao().insert(data.getCollections());
         }).get();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = openEditorOnCake();
     }
 
@@ -197,10 +202,30 @@ public class FrameEditingActivityTest {
         assertEquals(app.getString(R.string.unlock_premium_text), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Answers Dexter's permission request with "allow"; as on Android, a permission that the
+     * manifest does not request is denied without asking.
+     */
+    private void allowAsTheUser(Intent dexterIntent) throws Exception {
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, dexterIntent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean allowed = declared.contains(request.requestedPermissions[i]);
+            if (allowed) shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void saveWritesTheImageAndOpensShare() throws Exception {
         pickInto(20);
         activity.findViewById(R.id.btnSaveImage).performClick();
+        allowAsTheUser(shadowOf(activity).getNextStartedActivity());
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.drabevik.photoframe.presentation.share.ShareActivity", share.getComponent().getClassName());
         File saved = new File(share.getBundleExtra("bundle").getString("_image_location_"));
