@@ -68,7 +68,9 @@ public class OAFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(context, KPClickActionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (link != null) intent.putExtra("dl", link);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, intent,
+        // each notification's own request code keeps its own link
+        int id = (int) System.currentTimeMillis();
+        PendingIntent pending = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(context.getApplicationInfo().icon)
@@ -79,6 +81,6 @@ public class OAFirebaseMessagingService extends FirebaseMessagingService {
         if (image != null) {
             builder.setLargeIcon(image).setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image));
         }
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 }

@@ -37,8 +37,9 @@ public class OAFirebaseMessagingServiceTest {
     private List<Notification> receive(RemoteMessage message) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).size();
         Robolectric.setupService(OAFirebaseMessagingService.class).onMessageReceived(message);
-        for (int i = 0; i < 200 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 200 && shadowOf(manager).size() == before; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -46,15 +47,19 @@ public class OAFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void messageBecomesNotificationThatOpensTheLink() throws Exception {
-        List<Notification> shown = receive(new RemoteMessage.Builder("app").addData("title", "New frames")
+    public void eachMessageBecomesNotificationThatOpensItsLink() throws Exception {
+        receive(new RemoteMessage.Builder("app").addData("title", "New frames")
                 .addData("message", "Take a look").addData("dl", "https://example.org/frames").build());
-        assertEquals(1, shown.size());
-        Notification notification = shown.get(0);
-        assertEquals("New frames", notification.extras.getString(NotificationCompat.EXTRA_TITLE));
+        Thread.sleep(5); // a notification's id is the time in milliseconds
+        List<Notification> shown = receive(new RemoteMessage.Builder("app").addData("title", "More frames")
+                .addData("dl", "https://example.org/more").build());
+        assertEquals(2, shown.size());
+        Notification notification = shown.stream()
+                .filter(n -> "New frames".equals(n.extras.getString(NotificationCompat.EXTRA_TITLE))).findFirst().get();
         assertNull(notification.extras.get(NotificationCompat.EXTRA_PICTURE));
 
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        notification.contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KPClickActionActivity.class.getName(), open.getComponent().getClassName());
         KPClickActionActivity activity = Robolectric.buildActivity(KPClickActionActivity.class, open).setup().get();
         Intent view = shadowOf(activity).getNextStartedActivity();
