@@ -1,13 +1,16 @@
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the native ad templates' TemplateView (a source module of the ads samples, not
- * served): a frame that takes a template size, a style and an ad, and shows the style's background.
+ * served): a frame that takes a template size, a style and an ad, and shows a label on the style's
+ * background.
  */
 public class TemplateView extends FrameLayout {
     private int templateType;
@@ -21,10 +24,15 @@ public class TemplateView extends FrameLayout {
         this.templateType = templateType;
     }
 
-    /** Builds the template's content for the chosen size: one empty frame here. */
+    /** Builds the template's content for the chosen size: one padded label, "Ad", so that it shows. */
     public void inflateTemplate() {
         removeAllViews();
-        addView(new FrameLayout(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT,
+        TextView label = new TextView(getContext());
+        label.setText("Ad");
+        label.setGravity(Gravity.CENTER);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        label.setPadding(padding, padding, padding, padding);
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
                 templateType == 0 ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT));
     }
 

@@ -1,6 +1,7 @@
 package com.velnonor.library.advert.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,21 +25,38 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PosterAdViewTest {
 
+    /** Inflates a layout's ad view and collects the failures it reports. */
+    private static PosterAdView adView(int layout, List<Integer> failures) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FirebaseAnalytics.getInstance(activity).events.clear();
+        View root = LayoutInflater.from(activity).inflate(layout, null);
+        PosterAdView view = root.findViewById(R.id.adFrameLayout);
+        view.loadAd((event, message) -> failures.add(event));
+        return view;
+    }
+
     @Test
     public void bannerNoFillReachesCallbackAndIsLogged() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-        analytics.events.clear();
-        View root = LayoutInflater.from(activity).inflate(R.layout.dialog_simple_view, null);
-        PosterAdView view = root.findViewById(R.id.adFrameLayout);
         List<Integer> failures = new ArrayList<>();
-        view.loadAd((event, message) -> failures.add(event));
+        PosterAdView view = adView(R.layout.activity_share, failures);
 
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of(3), failures);
-        Pair<String, Bundle> event = analytics.events.get(0);
+        Pair<String, Bundle> event = FirebaseAnalytics.getInstance(view.getContext()).events.get(0);
         assertEquals("ADVERB_ERROR", event.first);
         assertEquals("3", event.second.getString("ERROR_CODE"));
+    }
+
+    @Test
+    public void nativeFirstFallsBackToTheBannerOnNoFill() {
+        List<Integer> failures = new ArrayList<>();
+        PosterAdView view = adView(R.layout.dialog_simple_view, failures);
+        assertNotNull(view.nativeLoader);
+
+        ShadowLooper.idleMainLooper();
+
+        // the native ad's failure loads the banner, whose own no fill reaches the callback
+        assertEquals(List.of(3), failures);
     }
 }
