@@ -45,6 +45,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
   -0 png -I $FRAMEWORK --extra-packages "${pkgs#:}" \
   -J $T/generated-sources/r -F $T/app-res.apk
-if [ -d src/main/assets ]; then
+if [ -n "$assets" ]; then
   jar --update --no-manifest --no-compress --file $T/app-res.apk -C src/main assets
 fi
