@@ -136,9 +136,10 @@ class BannerAdController(private val context: Context) {
                     eventLogger.logEvent("ERROR_CODE", errorCode.toString())
                     Log.wtf("xyz", "hi ${listener==null}")
                     listener?.onAdFailed(errorCode = errorCode, error = error)
-                    // cancelRefresh clears the handler, so the retry branch below runs only if the
-                    // handler was already null before this call.
+                    // cancelRefresh drops the pending refresh and the handler, so a new handler
+                    // posts the retry below.
                     cancelRefresh()
+                    handler = Handler()
                     notifyFailure()
                     // A fresh runnable is created because cancelRefresh cleared the previous one.
                     scheduleRefresh()
@@ -220,7 +221,7 @@ class BannerAdController(private val context: Context) {
             if (handler != null) {
                 handler!!.removeCallbacks(refreshRunnable!!)
                 refreshRunnable = null
-                // Nulling the handler stops later failure callbacks from posting retries.
+                // The handler is dropped with the runnable; onAdFailed makes a new one for its retry.
                 handler = null
                 return
             }

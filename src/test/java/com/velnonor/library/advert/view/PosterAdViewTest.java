@@ -15,6 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,17 @@ public class PosterAdViewTest {
         Pair<String, Bundle> event = FirebaseAnalytics.getInstance(view.getContext()).events.get(0);
         assertEquals("ADVERB_ERROR", event.first);
         assertEquals("3", event.second.getString("ERROR_CODE"));
+    }
+
+    @Test
+    public void bannerNoFillIsRetriedAfterThirtySeconds() {
+        List<Integer> failures = new ArrayList<>();
+        adView(R.layout.activity_share, failures);
+
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+
+        assertEquals(List.of(3, 3), failures);
     }
 
     @Test
