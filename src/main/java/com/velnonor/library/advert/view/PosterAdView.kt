@@ -210,7 +210,7 @@ class PosterAdView @JvmOverloads constructor(
                         Log.e("PosterAdView", "Failed to build AdLoader.", e)
                         null
                     }
-                    adLoader!!.loadAd(AdRequest.Builder().build())
+                    if (adLoader != null) adLoader.loadAd(AdRequest.Builder().build()) else bannerController.loadBanner()
                 } else {
                     // With no cached ad and no network, the view is hidden so it takes no layout
                     // space.
