@@ -94,7 +94,7 @@ public class ImageDownloadDialog implements DialogController {
             posterAdView.loadAd(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
-                    dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
+                    if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
                 }
             });
         }
@@ -106,6 +106,7 @@ public class ImageDownloadDialog implements DialogController {
         task.registerListener(new ImageDownloadTask.Listener() {
             @Override
             public void onImageDownloaded(Frame frame) {
+                if (dialog == null) return;
 
                 ((TextView) dialog.findViewById(R.id.labelMessage)).setText(context.getString(R.string.image_download_success_dialog_message));
 
@@ -116,6 +117,7 @@ public class ImageDownloadDialog implements DialogController {
 
             @Override
             public void onImageDownloadingFailed(IOException e) {
+                if (dialog == null) return;
                 ((TextView) dialog.findViewById(R.id.labelMessage)).setText(context.getString(R.string.image_download_failed_dialog_message));
 
                 positiveButton.setText(context.getResources().getString(R.string.label_dismiss));
@@ -123,8 +125,8 @@ public class ImageDownloadDialog implements DialogController {
 
             }
         });
-        // Started after dialog.show(), so the result callbacks always find a visible dialog to
-        // update.
+        // Started after dialog.show(), so the result callbacks find a visible dialog to update,
+        // unless onDestroy has cleared it.
         task.downloadImage(context, frame);
     }
 
@@ -135,7 +137,7 @@ public class ImageDownloadDialog implements DialogController {
         }
         dialog = null;
         context = null;
-        // frame is kept; a callback arriving after this would find dialog and context null.
+        // frame is kept; a callback arriving after this finds dialog null and returns.
         listener = null;
     }
 

@@ -87,7 +87,7 @@ public class PremiumDialog implements DialogController {
             posterAdView.loadAd(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
-                    dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
+                    if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.drabevik.photoframe.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.FrameStore;
+import app.dialog2.SelectImageDialog;
 
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.model.pojo.Frame;
@@ -200,6 +202,15 @@ public class FrameEditingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("assets://frames/heart.png", activity.presenter.frame.getIdentifier());
         assertEquals(app.getString(R.string.unlock_premium_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectImageDialogDestroyedBeforeItsAdFails_staysClosed() {
+        SelectImageDialog select = new SelectImageDialog(activity, activity);
+        select.show(null);
+        select.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

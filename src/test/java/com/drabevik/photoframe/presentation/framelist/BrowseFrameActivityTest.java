@@ -17,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.AppContextHolder;
 import app.di.FramePreferences;
 import app.di.FrameStore;
+import app.dialog2.ImageDownloadDialog;
+import app.dialog2.PremiumDialog;
 import app.ui.base.frame.FrameAdapter;
 
 import com.bumptech.glide.Glide;
 import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.controller.activity.FrameEditingActivity;
+import com.drabevik.photoframe.model.pojo.Frame;
 import com.drabevik.photoframe.model.room_db.AppDatabase;
 import com.drabevik.photoframe.model.room_db.dao.JsonEntity;
 import com.drabevik.photoframe.model.room_db.entity.CollectionEntity;
@@ -234,6 +237,32 @@ public class BrowseFrameActivityTest {
         assertEquals(activity.getString(R.string.image_download_failed_dialog_message), message(failed));
         press(failed, R.id.btnPositive);
         assertEquals(103, FrameStore.frame.getId());
+        assertNull(editorStarted());
+    }
+
+    @Test
+    public void premiumDialogDestroyedBeforeItsAdFails_staysClosed() {
+        PremiumDialog premium = new PremiumDialog(activity, () -> { }, ((FrameAdapter) activity.view.frameAdapter).frames.get(0));
+        premium.show(null);
+        premium.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void downloadDialogDestroyedBeforeTheDownloadEnds_keepsTheFrame() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().readFrom(activity.getAssets().open("frames/heart.png"))));
+        addCollection(103, server.url("/rose.png").toString());
+        collectionsOfLove();
+        Frame rose = ((FrameAdapter) activity.view.frameAdapter).frames.get(2);
+        assertEquals(103, rose.getId());
+
+        ImageDownloadDialog download = new ImageDownloadDialog(activity, activity, rose);
+        download.show(null);
+        download.onDestroy();
+        await(() -> !activity.getAppComponent().getFrameKey(rose).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(editorStarted());
     }
 }
