@@ -114,9 +114,8 @@ public class FontItemBindingImpl extends FontItemBinding
     if ((dirtyFlags & 0x5L) != 0) {
         TextViewBindingAdapter.setText(this.fontText, fontFontName);
         Context context = this.fontText.getContext();
-        // The typeface is cast without a null check. With no font set, this dereferences null when
-        // the binding first executes.
-        this.fontText.setTypeface(((TypefaceProvider) fontITypeface).getTypeface(context));
+        // With no font set, the default typeface is shown.
+        this.fontText.setTypeface(fontITypeface == null ? null : ((TypefaceProvider) fontITypeface).getTypeface(context));
     }
     if ((dirtyFlags & 0x4L) != 0) {
         this.fontText.setOnClickListener(clickListener);

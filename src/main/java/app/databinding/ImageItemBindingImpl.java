@@ -102,11 +102,11 @@ public class ImageItemBindingImpl extends ImageItemBinding
         this.cardView.setOnClickListener(clickListener);
     }
     // The image reloads on a path change or a full rebind, but not on a listener change. A null
-    // path reaches new File and throws.
+    // path loads no file.
     if ((dirtyFlags & 0x5L) != 0) {
         // load the image file as a 360x360 bitmap
         ImageView imageView = this.imageView;
-        GlideApp.with(imageView.getContext()).asBitmap().load(new File(imagePath))
+        GlideApp.with(imageView.getContext()).asBitmap().load(imagePath == null ? null : new File(imagePath))
                 .placeholder(R.drawable.ic_image_grey600_48dp).error(R.drawable.ic_image_grey600_48dp)
                 .into(new BitmapImageTarget(imageView, 360, 360));
     }

@@ -91,9 +91,9 @@ public class RatingBinding extends AbstractRatingBinding {
 
             }
 
-            // 0xB leaves out 0x4, so an opacity change (field 15) does not push progress back into
-            // the slider, whose own drag caused it.
-            if ((0xBL & dirtyFlags) != 0L) {
+            // 0xF includes 0x4, so an opacity change (field 15) also moves the slider; its own drag
+            // sets the same progress again, which changes nothing.
+            if ((0xFL & dirtyFlags) != 0L) {
 
                 if (model != null) {
                     progress = model.opacity;
@@ -107,7 +107,7 @@ public class RatingBinding extends AbstractRatingBinding {
             TextViewBindingAdapter.setText(this.valueText, sliderText);
         }
 
-        if ((dirtyFlags & 0xBL) != 0L) {
+        if ((dirtyFlags & 0xFL) != 0L) {
             SeekBarBindingAdapter.setProgress(this.slider, progress);
         }
 
@@ -217,8 +217,7 @@ public class RatingBinding extends AbstractRatingBinding {
                 if (listener != null) {
                     listener.onOpacityChanged(progress);
                 }
-                // Fires field 15 so that the label is refreshed, but not the slider progress, as
-                // set out in the 0xB mask.
+                // Fires field 15 so that the label is refreshed.
                 local.notifyPropertyChanged(15);
             }
         }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.GradientDrawable;
@@ -69,6 +70,35 @@ public class DataBindingTest {
         assertEquals(51, model.opacity);
         assertEquals(List.of(51), reported);
         assertEquals("20%", binding.valueText.getText().toString());
+    }
+
+    @Test
+    public void opacitySetByTheModelMovesTheSlider() {
+        AbstractRatingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_opacity, null, false);
+        OpacityFilter model = new OpacityFilter(255, 255, opacity -> { });
+        binding.setModel(model);
+        binding.executePendingBindings();
+        model.opacity = 51;
+        model.notifyPropertyChanged(15);
+        binding.executePendingBindings();
+        assertEquals("20%", binding.valueText.getText().toString());
+        assertEquals(51, binding.slider.getProgress());
+    }
+
+    @Test
+    public void fontRowBindsWithoutAFont() {
+        FontItemBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_font, null, false);
+        row.setFont(null);
+        row.executePendingBindings();
+        assertEquals("", row.fontText.getText().toString());
+    }
+
+    @Test
+    public void savedWorkTileBindsWithoutAPath() {
+        ImageItemBinding tile = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_my_work, null, false);
+        tile.setImagePath(null);
+        tile.executePendingBindings();
+        assertNull(tile.imageView.getDrawable());
     }
 
     @Test
