@@ -54,6 +54,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
                 }
                 return;
             case 1:
+                outRect.left = end_start;
+                outRect.right = end_start;
                 outRect.top = spacing;
                 // Items share the gap through their top insets, and only the last item also gets a
                 // bottom one.

@@ -118,8 +118,10 @@ public class FrameItemView extends BaseFrameHolder<FilterItem.FilterItemListener
                         })
                         .into(preview);
             } catch (Exception e) {
-                // On any failure here the spinner stays visible and the preview stays cleared.
+                // On any failure here the spinner is hidden and the error image shown.
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                preview.setImageResource(R.drawable.ic_image_broken_variant_grey600_48dp);
             }
         }else {
             GlideApp.with(getContext()).asBitmap()
