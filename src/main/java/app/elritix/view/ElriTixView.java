@@ -326,6 +326,9 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
             Zone zone = null;
             if (ZoneStore.zones != null && ZoneStore.zones.size() > i)
                 zone = ZoneStore.zones.get(i);
+            // The slot is fixed now, not when the load finishes: one photo goes into the selected
+            // window, several fill the windows in zone order (an image id is its zone number * 10).
+            final int index = count > 1 && zone != null ? (i + 1) * 10 : selectedIndex;
             if (adapter instanceof FrameAdapter) {
                 ((FrameAdapter) adapter).notifyDataSetChanged();
             }
@@ -336,10 +339,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                         @Override
                         public void onResourceReady(Bitmap myBitmap, Transition<? super Bitmap> transition) {
                             try {
-                                // Runs later, when the load finishes, so it uses selectedIndex at
-                                // that moment, not the zone of the loop index. Several uris
-                                // finishing together all land in the same zone.
-                                ImageView temp = stickerView.findViewById(selectedIndex);
+                                ImageView temp = stickerView.findViewById(index);
                                 temp.setImageBitmap(myBitmap);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -348,12 +348,12 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                                 // A missing entry throws NullPointerException. The catch then
                                 // creates the slot, so the first photo in a zone still gets
                                 // stored.
-                                images.get(selectedIndex).setUri(uri);
+                                images.get(index).setUri(uri);
                             } catch (Exception e) {
 
-                                Image temp = new Image(selectedIndex);
+                                Image temp = new Image(index);
                                 temp.setUri(uri);
-                                images.put(selectedIndex, temp);
+                                images.put(index, temp);
                                 e.printStackTrace();
                             }
                             for (Object listener : getListeners())
@@ -459,6 +459,8 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
     }
 
     public void animateVisibility(final View view, boolean visible, @Nullable final FrameCallback callback) {
+        // Stops a running fade so its end listener cannot fire against the new state.
+        view.animate().cancel();
         // Already visible and asked to show, so there is nothing to animate and the callback runs
         // at once.
         if (view.getVisibility() == View.VISIBLE && visible) {
@@ -466,8 +468,6 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 callback.execute();
             return;
         }
-        // Stops a running fade so its end listener cannot fire against the new state.
-        view.animate().cancel();
 
         ViewPropertyAnimator animator;
         AnimatorListenerAdapter listener;

@@ -1,6 +1,7 @@
 package com.drabevik.photoframe.controller.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,12 +117,19 @@ public class FrameEditingActivityTest {
 
     /** Taps a window, then picks a red picture from the gallery. */
     private Uri pickInto(int id) throws Exception {
+        Uri uri = pick(id, "red.png");
+        await(() -> isRed(slot(id)));
+        return uri;
+    }
+
+    /** Taps a window and answers the gallery with a red picture of that name; it shows later. */
+    private Uri pick(int id, String name) throws Exception {
         tap(slot(id));
         activity.findViewById(R.id.btnPickImage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        File picture = new File(app.getCacheDir(), "red.png");
+        File picture = new File(app.getCacheDir(), name);
         Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -129,7 +137,6 @@ public class FrameEditingActivityTest {
         }
         Uri uri = Uri.fromFile(picture);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
-        await(() -> isRed(slot(id)));
         return uri;
     }
 
@@ -151,6 +158,25 @@ public class FrameEditingActivityTest {
         assertEquals(20, activity.presenter.selectedIndex);
         assertEquals(uri, activity.presenter.images.get(20).getUri());
         assertNull(activity.presenter.images.get(10));
+    }
+
+    @Test
+    public void photoShowsInTheSlotItWasPickedForThoughAnotherIsTappedMeanwhile() throws Exception {
+        boolean[] loading = {false};
+        activity.presenter.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loading[0] = true;
+            }
+        });
+        Uri uri = pick(20, "late.png");
+        // setImages notifies the list as the photo starts loading; the user taps the other window
+        for (int i = 0; i < 100 && !loading[0]; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(loading[0]);
+        tap(slot(10));
+        await(() -> isRed(slot(20)));
+        assertFalse(isRed(slot(10)));
+        assertEquals(uri, activity.presenter.images.get(20).getUri());
     }
 
     @Test
