@@ -18,7 +18,7 @@ public class KPClickActionActivity extends AppCompatActivity {
             Bundle extras = this.getIntent().getExtras();
             if (extras.containsKey("dl")) {
                 this.link = extras.getString("dl");
-                String url = this.link.toLowerCase();
+                String url = Uri.parse(this.link).normalizeScheme().toString();
                 String scheme = Uri.parse(url).getScheme();
                 if (!"market".equals(scheme) && !"http".equals(scheme) && !"https".equals(scheme)) {
                     url = "market://details?id=" + url;
