@@ -235,10 +235,8 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
     public void confirmDelete() {
         try {
             File file = new File(imagePath);
-            // The result of delete is ignored, so the toast appears even if the file was not
-            // removed.
-            file.delete();
-            Toast.makeText(getActivityContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+            // The toast shows only if the file was removed.
+            if (file.delete()) Toast.makeText(getActivityContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
         } catch (Exception ignored) {
         } finally {
             // The screen always closes after a confirmed delete, whether or not it succeeded.

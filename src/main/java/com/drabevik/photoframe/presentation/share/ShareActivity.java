@@ -164,9 +164,10 @@ public final class ShareActivity extends AppCompatActivity {
             public void onClick() {
                 try {
                     final File ifile = new File(image);
-                    Log.wtf("xyz", "is deleted " + ifile.delete() + " " + ifile.getAbsolutePath() + " " + ifile.exists());
+                    boolean deleted = ifile.delete();
+                    Log.wtf("xyz", "is deleted " + deleted + " " + ifile.getAbsolutePath() + " " + ifile.exists());
                     Context context = ShareActivity.this;
-                    Toast.makeText(context, context.getResources().getString(R.string.toast_image_deleted), 1).show();
+                    if (deleted) Toast.makeText(context, context.getResources().getString(R.string.toast_image_deleted), 1).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
