@@ -58,14 +58,9 @@ public final class BitmapCropTask extends
                 if (!isCancelled()) {
                     // read the EXIF metadata of the image, if it can be opened
                     androidx.exifinterface.media.ExifInterface exif = null;
-                    try {
-                        InputStream stream = context.getContentResolver().openInputStream(uri);
+                    try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
                         if (stream != null) {
                             exif = new androidx.exifinterface.media.ExifInterface(stream);
-                            try {
-                                stream.close();
-                            } catch (Exception ignored) {
-                            }
                         }
                     } catch (Exception ignored) {
                     }

@@ -47,6 +47,7 @@ import com.dreamhouseapps.love_frame.R;
 import com.drabevik.photoframe.application.GlobalApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shared editor behaviour; every text edit handler acts only when the current sticker is a text
@@ -377,8 +378,8 @@ public abstract class FrameEditingBase extends BaseActivity implements app.elrit
             } catch (IOException e) {
             }
         } else {
-            try {
-                Drawable d = Drawable.createFromStream(getAssets().open(assetPath), null);
+            try (InputStream stream = getAssets().open(assetPath)) {
+                Drawable d = Drawable.createFromStream(stream, null);
                 ((BaseEditorView) getPresenter()).replaceSticker(new DrawableSticker(d));
             } catch (IOException ignored) {
 
