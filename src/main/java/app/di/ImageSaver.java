@@ -27,9 +27,9 @@ public final class ImageSaver {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", fileName);
-            contentValues.put("relative_path", "Download");
+            if (Build.VERSION.SDK_INT >= 29) contentValues.put("relative_path", "Download");
             contentValues.put("mime_type", "image/jpeg");
-            contentValues.put("is_pending", 1);
+            if (Build.VERSION.SDK_INT >= 29) contentValues.put("is_pending", 1);
             ContentResolver contentResolver = context.getContentResolver();
             Uri contentUri;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -78,7 +78,7 @@ public final class ImageSaver {
 
                 contentValues.clear();
                 contentValues.put("is_pending", 0);
-                contentResolver.update(uri, contentValues, (String)null, (String[])null);
+                if (Build.VERSION.SDK_INT >= 29) contentResolver.update(uri, contentValues, (String)null, (String[])null);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
