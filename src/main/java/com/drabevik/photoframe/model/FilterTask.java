@@ -339,6 +339,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
         // Cleared before the old bitmaps are recycled, so isFIlteredPreviewLoaded stays false
         // while the previews are being rebuilt.
         mFIlteredPreviewLoaded = false;
+        mCurrentImageUri = null;
 
         if (mHashMap == null) mHashMap = new ConcurrentHashMap<>();
         else{
@@ -439,7 +440,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
      * Blocks on the Glide load and renders at up to 512 px rather than the 256 px preview size. It
      * must be called off the main thread.
      */
-    public Bitmap getFilteredBitmap(Frame frame, Uri uri) throws InterruptedException, ExecutionException {
+    public synchronized Bitmap getFilteredBitmap(Frame frame, Uri uri) throws InterruptedException, ExecutionException {
 
         // Flag 0 returns the loaded image with no filter applied.
         if(frame.getGpuFlag() == 0){
@@ -453,8 +454,8 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 mGpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
             }
 
-            // This changes the shared filter on mGpuImage, so running it during a preview load can
-            // mix up which filter is applied.
+            // This changes the shared filter on mGpuImage, so, like a preview load, it holds the
+            // task's lock until its render is done.
             mGpuImage.setFilter(getFilter(frame.getGpuFlag()));
 
             Bitmap bitmap = Glide.with(this.context)
