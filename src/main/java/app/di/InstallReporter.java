@@ -68,6 +68,7 @@ public class InstallReporter {
 
         Response response = newClient.newCall(request).execute();
         if(!response.isSuccessful()){
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String responseString = response.body().string();

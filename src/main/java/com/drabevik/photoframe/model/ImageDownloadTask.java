@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.drabevik.photoframe.application.GlobalApplication;
 import com.drabevik.photoframe.model.pojo.Frame;
+import com.google.gson.JsonParseException;
 
 import app.di.FramePreferences;
 import app.crypto.AppContextHolder;
@@ -76,7 +77,14 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                     return;
                 }
 
-                final FullImageUrl fullImageUrl = getGson().fromJson(responseText, FullImageUrl.class);
+                FullImageUrl fullImageUrl = null;
+                try {
+                    fullImageUrl = getGson().fromJson(responseText, FullImageUrl.class);
+                } catch (JsonParseException e) {}
+                if (fullImageUrl == null || fullImageUrl.url == null) {
+                    onFailure(call, new IOException("No image url in the response"));
+                    return;
+                }
                 loadImage(context, fullImageUrl.url, frame);
             }
 
@@ -168,16 +176,17 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                                 }
                             });
                         }
+                        response.close();
                         return;
                     }
-                    File path = new File(context.getCacheDir(), System.currentTimeMillis() + "");
+                    File path = File.createTempFile(System.currentTimeMillis() + "", null, context.getCacheDir());
                     try {
                         path.createNewFile();
                     } catch (Exception e) {}
                     Sink sink = Okio.sink(path);
-                    BufferedSink bufferedSink = Okio.buffer(sink);
+                    try (BufferedSink bufferedSink = Okio.buffer(sink)) {
                     bufferedSink.write(response.body().bytes());
-                    bufferedSink.close();
+                    }
 
                     FramePreferences framePreferences = GlobalApplication.instance.getComponent();
                     framePreferences.prefs.putString(frame.getIdentifier() + "_frame", path.getName());
@@ -196,7 +205,7 @@ public class ImageDownloadTask extends ObservableTask<ImageDownloadTask.Listener
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                l.onImageDownloadingFailed(new IOException(e.getCause()));
+                                l.onImageDownloadingFailed(new IOException(e));
                             }
                         });
                     }
