@@ -15,7 +15,7 @@ import java.util.List;
 public class BrowseFontTask extends ObservableTask<BrowseFontTask.Listener> {
     public Thread mThread;
     public Handler mHandler;
-    public List<Fonto> mItems;
+    public volatile List<Fonto> mItems;
 
     public BrowseFontTask(Handler handler) {
         mHandler = handler;
@@ -43,6 +43,7 @@ public class BrowseFontTask extends ObservableTask<BrowseFontTask.Listener> {
 
     private synchronized void loadFontInBackground(Context context, String folder) {
         String[] fileList;
+        List<Fonto> items = new ArrayList<>();
 
         AssetManager assetManager = context.getAssets();
 
@@ -54,15 +55,13 @@ public class BrowseFontTask extends ObservableTask<BrowseFontTask.Listener> {
             }
             for (int i = 0; i < fileList.length; i++) {
 
-                if (mItems == null) {
-                    mItems = new ArrayList<>();
-                }
                 Fonto mItem = new Fonto(fileList[i].substring(fileList[i].startsWith("def_assets_") ? 11 : 0, fileList[i].indexOf(".")).toUpperCase(), new TypefaceProvider(folder + "/" + fileList[i]));
-                mItems.add(mItem);
+                items.add(mItem);
             }
 
         } catch (IOException e) {
         }
+        mItems = items;
     }
 
     public void loadFont(final Context mContext, final String mAssetPath) {
@@ -70,12 +69,8 @@ public class BrowseFontTask extends ObservableTask<BrowseFontTask.Listener> {
             if (mThread == null || !mThread.isAlive()) {
                 mThread = createThread(mContext, mAssetPath);
             } else {
-                try {
-                    mThread.join();
-                } catch (InterruptedException iex) {
-                } finally {
-                    mThread = createThread(mContext, mAssetPath);
-                }
+                // the running load posts its fonts to every listener when it ends
+                return;
             }
             mThread.start();
         } else {

@@ -15,7 +15,7 @@ import java.util.List;
 public class BrowseStickerTask extends ObservableTask<BrowseStickerTask.Listener> {
     public Thread mThread;
     public Handler mHandler;
-    public List<StickerItems> mItems;
+    public volatile List<StickerItems> mItems;
 
     public BrowseStickerTask(Handler handler) {
         mHandler = handler;
@@ -44,6 +44,7 @@ public class BrowseStickerTask extends ObservableTask<BrowseStickerTask.Listener
 
     private synchronized void loadStickerInBackground(Context context, String folder) {
         String[] dir;
+        List<StickerItems> groups = new ArrayList<>();
 
         AssetManager assetManager = context.getAssets();
 
@@ -65,16 +66,14 @@ public class BrowseStickerTask extends ObservableTask<BrowseStickerTask.Listener
                         sticker.setFilePath(context.getResources().getString(R.string.assets_sticker_folder) + "/" + dir[i] + "/" + aFileList);
                         stickers.add(sticker);
                     }
-                    if (mItems == null) {
-                        mItems = new ArrayList<>();
-                    }
                     StickerItems items = new StickerItems(dir[i], stickers);
-                    mItems.add(items);
+                    groups.add(items);
                 }
 
             }
         } catch (IOException e) {
         }
+        mItems = groups;
     }
 
     public void loadSticker(final Context mContext, final String mAssetPath) {
@@ -82,12 +81,8 @@ public class BrowseStickerTask extends ObservableTask<BrowseStickerTask.Listener
             if (mThread == null || !mThread.isAlive()) {
                 mThread = createThread(mContext, mAssetPath);
             } else {
-                try {
-                    mThread.join();
-                } catch (InterruptedException iex) {
-                } finally {
-                    mThread = createThread(mContext, mAssetPath);
-                }
+                // the running load posts its stickers to every listener when it ends
+                return;
             }
             mThread.start();
         } else {

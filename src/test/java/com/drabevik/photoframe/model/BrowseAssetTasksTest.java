@@ -17,6 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -43,6 +45,51 @@ public class BrowseAssetTasksTest {
         task.registerListener(results::add);
         task.loadFont(context, "fonts");
         return await(results);
+    }
+
+    // hands the assets over only once the gate opens, so a load started before that is still running
+    private Context gated(CountDownLatch gate) {
+        return new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                try {
+                    gate.await(2, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return super.getAssets();
+            }
+        };
+    }
+
+    @Test
+    public void twoQuickStickerLoadsGiveTheTabsOnce() throws InterruptedException {
+        CountDownLatch gate = new CountDownLatch(1);
+        List<List<StickerItems>> results = new ArrayList<>();
+        BrowseStickerTask task = new BrowseStickerTask(new Handler(Looper.getMainLooper()));
+        task.registerListener(results::add);
+        task.loadSticker(gated(gate), "stickers");
+        task.loadSticker(gated(gate), "stickers");
+        gate.countDown();
+        task.mThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(2, results.get(0).size());
+    }
+
+    @Test
+    public void twoQuickFontLoadsGiveTheFontsOnce() throws InterruptedException {
+        CountDownLatch gate = new CountDownLatch(1);
+        List<List<Fonto>> results = new ArrayList<>();
+        BrowseFontTask task = new BrowseFontTask(new Handler(Looper.getMainLooper()));
+        task.registerListener(results::add);
+        task.loadFont(gated(gate), "fonts");
+        task.loadFont(gated(gate), "fonts");
+        gate.countDown();
+        task.mThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(1, results.get(0).size());
     }
 
     @Test
