@@ -33,8 +33,8 @@ public class TimestampComparator implements Comparator {
         }
         try {
             // The arguments are swapped, f2 before f1, so larger timestamps sort first.
-            Date d1 = new Date(Long.parseLong(time2));
-            Date d2 = new Date(Long.parseLong(time1));
+            Date d1 = new Date(time2.matches("\\d{1,18}") ? Long.parseLong(time2) : 0);
+            Date d2 = new Date(time1.matches("\\d{1,18}") ? Long.parseLong(time1) : 0);
             compare = d1.compareTo(d2);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
     public Handler mHandler;
-    public List<String> imageList;
+    public volatile List<String> imageList;
     public String[] imageFormat;
     public String folderName;
 
@@ -63,8 +63,8 @@ public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
                 }
 
                 try {
-                    Date date1 = new Date(Long.parseLong(str1));
-                    Date date2 = new Date(Long.parseLong(str2));
+                    Date date1 = new Date(str1.matches("\\d{1,18}") ? Long.parseLong(str1) : 0);
+                    Date date2 = new Date(str2.matches("\\d{1,18}") ? Long.parseLong(str2) : 0);
                     return date2.compareTo(date1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,14 +81,11 @@ public class MyWorkTask extends ObservableTask<MyWorkTask.Listener> {
             folder.mkdirs();
         } catch (Exception e) {}
         folder.list();
-        if (imageList == null) {
-            imageList = new ArrayList<>();
-        } else {
-            imageList.clear();
-        }
+        List<String> images = new ArrayList<>();
         for (File imageFile : getAllFiles(folder)) {
-            imageList.add(imageFile.getAbsolutePath());
+            images.add(imageFile.getAbsolutePath());
         }
+        imageList = images;
     }
 
     private synchronized void loadMyWorks() {
