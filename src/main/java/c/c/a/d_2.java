@@ -102,7 +102,7 @@ public class d_2 {
          ++this.a;
       }
 
-      if(seenPoint && this.a == pointPosition + 1) {
+      if(seenPoint && this.a == digitsStart + pointPosition + 1) {
          return Float.NaN;
       }
       // Input with no digits gives NaN, while all-zero input such as "000" counts as one digit

@@ -17,8 +17,8 @@ import java.util.List;
 public class FrameTask extends AppDatabaseTask<FrameTask.Listener>{
 
     public Handler mHandler;
-    public boolean frameEditingItemsLoaded = false;
-    public List<Frame> mCurrentItem;
+    public volatile boolean frameEditingItemsLoaded = false;
+    public volatile List<Frame> mCurrentItem;
 
     public FrameTask(Handler handler) {
         mHandler = handler;

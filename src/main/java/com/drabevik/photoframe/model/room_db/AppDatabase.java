@@ -26,10 +26,9 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     /**
-     * The null check is unsynchronized, so two threads racing on first call can build two
-     * instances.
+     * Synchronized, so two threads racing on the first call get the same instance.
      */
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context, AppDatabase.class, context.getApplicationContext().getPackageName()).build();
         }

@@ -14,7 +14,7 @@ import app.cache.dao.CollectionDao2;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public static AppDatabase instance = null;
+    public static volatile AppDatabase instance = null;
 
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
