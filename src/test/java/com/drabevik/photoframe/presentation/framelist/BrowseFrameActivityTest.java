@@ -251,7 +251,14 @@ public class BrowseFrameActivityTest {
 
     @Test
     public void downloadDialogDestroyedBeforeTheDownloadEnds_keepsTheFrame() throws Exception {
-        server.enqueue(new MockResponse().setBody(new Buffer().readFrom(activity.getAssets().open("frames/heart.png"))));
+        // The grid's preview and the download both fetch the picture, in either order.
+        Buffer png = new Buffer().readFrom(activity.getAssets().open("frames/heart.png"));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(png.clone());
+            }
+        });
         addCollection(103, server.url("/rose.png").toString());
         collectionsOfLove();
         Frame rose = ((FrameAdapter) activity.view.frameAdapter).frames.get(2);
