@@ -85,7 +85,7 @@ public class AppSettingsDialog implements DialogController {
             posterAdView.loadAd(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
-                    dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
+                    if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
                 }
             });
         }

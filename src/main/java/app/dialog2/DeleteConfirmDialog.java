@@ -79,7 +79,7 @@ public class DeleteConfirmDialog implements DialogController {
             posterAdView.loadAd(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
-                    dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
+                    if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
                 }
             });
         }
