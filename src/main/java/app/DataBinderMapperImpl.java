@@ -22,7 +22,7 @@ import app.databinding.TabsPagerLayoutImplBinding;
 import app.databinding.ColorViewBinding;
 import app.databinding.FontItemBindingImpl;
 import app.databinding.ImageItemBindingImpl;
-import app.databinding.PosterAdBinding;
+import app.databinding.ShareBindingImpl;
 
 import com.dreamhouseapps.love_frame.R;
 
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   throw new IllegalArgumentException("The tag for activity_share is invalid. Received: " + tag);
                }
 
-               return new PosterAdBinding(component, view);
+               return new ShareBindingImpl(component, view);
             }
             case 4: {
                if(!"layout/activity_splash_0".equals(tag)) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.EditorBinding;
+import app.databinding.ShareBinding;
 import livedata.SingleLiveEvent;
 import app.dialog.DialogAction;
 import app.dialog.DialogButton;
@@ -137,7 +137,7 @@ public final class ShareActivity extends AppCompatActivity {
             str = "";
         }
         this.viewModel = (ShareViewModel) new ViewModelProvider(this, new ShareViewModel.ShareViewModelFactory(str, this.fromMyWorks, this.downloadEnabled)).get(ShareViewModel.class);
-        EditorBinding dataBinding = (EditorBinding) DataBindingUtil.setContentView(this, R.layout.activity_share);
+        ShareBinding dataBinding = (ShareBinding) DataBindingUtil.setContentView(this, R.layout.activity_share);
         // Order sets the button order; "all" must stay the chooser entry handled in
         // observeShareState.
         dataBinding.setImageUrls(new String[]{"com.facebook.katana", "com.instagram.android", "com.whatsapp", "all"});

@@ -11,34 +11,34 @@ import com.velnonor.library.advert.view.PosterAdView;
 import app.sharing.ShareViewModel;
 
 /**
- * Binding for the editor screen, with six tool buttons, the image view and the overlay and shadow
+ * Binding for the share screen, with six buttons, the image view and the overlay and shadow
  * views. The ad holder and tools layout are passed in but not stored. The image URL array and
  * share view model are the bound variables.
  */
-public abstract class EditorBinding extends ViewDataBinding {
+public abstract class ShareBinding extends ViewDataBinding {
 
-  public final ImageButton toolButton1;
-  public final ImageButton toolButton2;
-  public final ImageButton toolButton3;
-  public final ImageButton toolButton4;
-  public final ImageButton toolButton5;
-  public final ImageButton toolButton6;
+  public final ImageButton deleteButton;
+  public final ImageButton downloadButton;
+  public final ImageButton facebookButton;
+  public final ImageButton instagramButton;
+  public final ImageButton shareButton;
+  public final ImageButton whatsappButton;
   public final ImageView imageView;
   public final View overlay;
   public final View shadow;
 
-  public EditorBinding(
+  public ShareBinding(
       Object _bindingComponent, View _root, int _localFieldCount, PosterAdView adHolder,
-      ImageButton toolButton1, ImageButton toolButton2, ImageButton toolButton3,
-      ImageButton toolButton4, ImageButton toolButton5, ImageButton toolButton6,
+      ImageButton deleteButton, ImageButton downloadButton, ImageButton facebookButton,
+      ImageButton instagramButton, ImageButton shareButton, ImageButton whatsappButton,
       LinearLayout toolsLayout, ImageView imageView, View overlay, View shadow) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolButton1 = toolButton1;
-    this.toolButton2 = toolButton2;
-    this.toolButton3 = toolButton3;
-    this.toolButton4 = toolButton4;
-    this.toolButton5 = toolButton5;
-    this.toolButton6 = toolButton6;
+    this.deleteButton = deleteButton;
+    this.downloadButton = downloadButton;
+    this.facebookButton = facebookButton;
+    this.instagramButton = instagramButton;
+    this.shareButton = shareButton;
+    this.whatsappButton = whatsappButton;
     this.imageView = imageView;
     this.overlay = overlay;
     this.shadow = shadow;

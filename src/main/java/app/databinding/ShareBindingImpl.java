@@ -18,10 +18,10 @@ import app.sharing.ShareViewModel;
 import app.callback.listener.ClickListener;
 
 /**
- * Binds the poster screen: six tool buttons, an image, an overlay and a shadow, with each button
+ * Binds the share screen: six buttons, an image, an overlay and a shadow, with each button
  * click routed to the share view model by a fixed callback id.
  */
-public class PosterAdBinding extends EditorBinding
+public class ShareBindingImpl extends ShareBinding
     implements ClickListener.BindingHandler {
 
     /**
@@ -51,23 +51,23 @@ public class PosterAdBinding extends EditorBinding
      */
     public long mDirtyFlags = -1L;
 
-    public PosterAdBinding(DataBindingComponent bindingComponent, View root) {
+    public ShareBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the 12 views (slots 0 to 11) that the private constructor casts by index.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private PosterAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (PosterAdView) bindings[11], (ImageButton) bindings[8],
                 (ImageButton) bindings[6], (ImageButton) bindings[2], (ImageButton) bindings[3],
                 (ImageButton) bindings[5], (ImageButton) bindings[4], (LinearLayout) bindings[10],
                 (ImageView) bindings[1], (View) bindings[7], (View) bindings[9]);
 
-        toolButton1.setTag(null);
-        toolButton2.setTag(null);
-        toolButton3.setTag(null);
-        toolButton4.setTag(null);
-        toolButton5.setTag(null);
-        toolButton6.setTag(null);
+        deleteButton.setTag(null);
+        downloadButton.setTag(null);
+        facebookButton.setTag(null);
+        instagramButton.setTag(null);
+        shareButton.setTag(null);
+        whatsappButton.setTag(null);
 
         mRoot = (LinearLayout) bindings[0];
         mRoot.setTag(null);
@@ -178,22 +178,22 @@ public class PosterAdBinding extends EditorBinding
             imageUrl = null;
         }
 
-        // The premium flag drives both toolButton1 and the shadow, and the watermark flag drives
-        // both toolButton2 and the overlay.
+        // The premium flag drives both deleteButton and the shadow, and the watermark flag drives
+        // both downloadButton and the overlay.
         if ((0xCL & dirtyFlags) != 0) {
-            this.toolButton1.setVisibility(showPremium);
-            this.toolButton2.setVisibility(showOverlay);
+            this.deleteButton.setVisibility(showPremium);
+            this.downloadButton.setVisibility(showOverlay);
             this.overlay.setVisibility(showOverlay);
             this.shadow.setVisibility(showPremium);
         }
 
         if ((0x8L & dirtyFlags) != 0) {
-            this.toolButton1.setOnClickListener(this.mCallback6);
-            this.toolButton2.setOnClickListener(this.mCallback5);
-            this.toolButton3.setOnClickListener(this.mCallback1);
-            this.toolButton4.setOnClickListener(this.mCallback2);
-            this.toolButton5.setOnClickListener(this.mCallback4);
-            this.toolButton6.setOnClickListener(this.mCallback3);
+            this.deleteButton.setOnClickListener(this.mCallback6);
+            this.downloadButton.setOnClickListener(this.mCallback5);
+            this.facebookButton.setOnClickListener(this.mCallback1);
+            this.instagramButton.setOnClickListener(this.mCallback2);
+            this.shareButton.setOnClickListener(this.mCallback4);
+            this.whatsappButton.setOnClickListener(this.mCallback3);
 
         }
 
