@@ -14,7 +14,7 @@ import app.databinding.LoadingBinding;
 import app.databinding.SearchBinding;
 import app.databinding.AlignBinding;
 import app.databinding.ListBinding;
-import app.databinding.RatingBinding;
+import app.databinding.OpacityBinding;
 import app.databinding.TextSeekBarBinding;
 import app.databinding.DualSeekBarScrollBinding;
 import app.databinding.TabsPagerImplBinding;
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   throw new IllegalArgumentException("The tag for fragment_opacity is invalid. Received: " + tag);
                }
 
-               return new RatingBinding(component, view);
+               return new OpacityBinding(component, view);
             }
             case 9: {
                if(!"layout/fragment_shadow_0".equals(tag)) {

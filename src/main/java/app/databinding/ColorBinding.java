@@ -21,5 +21,5 @@ public abstract class ColorBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(ColorListener viewModel);
-    public abstract void setColor2(Integer color);
+    public abstract void setColor(Integer color);
 }

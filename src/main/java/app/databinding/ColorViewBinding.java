@@ -111,7 +111,7 @@ public class ColorViewBinding extends ColorBinding implements ClickListener.Bind
         super.requestRebind();
     }
     @Override
-    public void setColor2(Integer Color) {
+    public void setColor(Integer Color) {
         this.color = Color;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

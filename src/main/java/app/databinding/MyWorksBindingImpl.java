@@ -84,8 +84,7 @@ public class MyWorksBindingImpl extends MyWorksBinding {
       }
       case 1 : {
         LiveData<java.lang.Boolean> viewModelLoaded = (LiveData<java.lang.Boolean>) object;
-        // Local field 1 is the loaded LiveData, despite the handler's name.
-        return onChangeViewModelEmpty(fieldId);
+        return onChangeViewModelLoaded(fieldId);
       }
     }
     return false;
@@ -99,7 +98,7 @@ public class MyWorksBindingImpl extends MyWorksBinding {
     }
     return false;
   }
-  public final boolean onChangeViewModelEmpty(int fieldId) {
+  public final boolean onChangeViewModelLoaded(int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;

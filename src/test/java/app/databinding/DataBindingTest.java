@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.photo.frame.viewmodel.OpacityFilter;
+import app.photo.frame.viewmodel.OpacityViewModel;
 import app.viewmodel.LoadingViewModel;
 import livedata.SingleLiveEvent;
 
@@ -59,8 +59,8 @@ public class DataBindingTest {
     @Test
     public void opacitySliderWritesBackToModelAndListener() {
         List<Integer> reported = new ArrayList<>();
-        AbstractRatingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_opacity, null, false);
-        OpacityFilter model = new OpacityFilter(255, 255, reported::add);
+        AbstractOpacityBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_opacity, null, false);
+        OpacityViewModel model = new OpacityViewModel(255, 255, reported::add);
         binding.setModel(model);
         binding.executePendingBindings();
         assertEquals(255, binding.slider.getProgress());
@@ -74,8 +74,8 @@ public class DataBindingTest {
 
     @Test
     public void opacitySetByTheModelMovesTheSlider() {
-        AbstractRatingBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_opacity, null, false);
-        OpacityFilter model = new OpacityFilter(255, 255, opacity -> { });
+        AbstractOpacityBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_opacity, null, false);
+        OpacityViewModel model = new OpacityViewModel(255, 255, opacity -> { });
         binding.setModel(model);
         binding.executePendingBindings();
         model.opacity = 51;
@@ -105,8 +105,8 @@ public class DataBindingTest {
     public void eachColourSwatchKeepsItsOwnColour() {
         ColorBinding red = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_color, null, false);
         ColorBinding blue = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_color, null, false);
-        red.setColor2(0xFFFF0000);
-        blue.setColor2(0xFF0000FF);
+        red.setColor(0xFFFF0000);
+        blue.setColor(0xFF0000FF);
         red.executePendingBindings();
         blue.executePendingBindings();
         assertEquals(0xFFFF0000, ((GradientDrawable) red.getRoot().getBackground()).getColor().getDefaultColor());

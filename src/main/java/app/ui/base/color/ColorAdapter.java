@@ -28,7 +28,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
-        holder.binding.setColor2(colors[position]);
+        holder.binding.setColor(colors[position]);
         // The context must implement ColorListener, or this cast throws ClassCastException.
         holder.binding.setViewModel((ColorListener) context);
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.AbstractRatingBinding;
-import app.photo.frame.viewmodel.OpacityFilter;
+import app.databinding.AbstractOpacityBinding;
+import app.photo.frame.viewmodel.OpacityViewModel;
 
 import com.dreamhouseapps.love_frame.R;
 
@@ -19,7 +19,7 @@ import com.dreamhouseapps.love_frame.R;
  * Opacity runs from 0 to 255 and starts fully opaque.
  */
 public class OpacityFragment extends Fragment {
-  public AbstractRatingBinding binding;
+  public AbstractOpacityBinding binding;
   public int opacity = 255;
 
   public OpacityFragment() {
@@ -30,7 +30,7 @@ public class OpacityFragment extends Fragment {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_opacity, container, false);
     // Starts at the current opacity with a maximum of 255; the host must implement
     // OpacityListener.
-    binding.setModel(new OpacityFilter(opacity, 255, (OpacityListener) getContext()));
+    binding.setModel(new OpacityViewModel(opacity, 255, (OpacityListener) getContext()));
     return binding.getRoot();
   }
 }

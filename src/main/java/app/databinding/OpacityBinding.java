@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.photo.frame.viewmodel.OpacityFilter;
+import app.photo.frame.viewmodel.OpacityViewModel;
 import app.photo.frame.viewmodel.SliderLabel;
 import app.ui.editor.text.OpacityListener;
 
@@ -20,7 +20,7 @@ import app.ui.editor.text.OpacityListener;
  * Binds the opacity slider in both directions: the model sets the progress and label, and slider
  * moves write back into the model.
  */
-public class RatingBinding extends AbstractRatingBinding {
+public class OpacityBinding extends AbstractOpacityBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -36,11 +36,11 @@ public class RatingBinding extends AbstractRatingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public RatingBinding(DataBindingComponent bindingComponent, View root) {
+    public OpacityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RatingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OpacityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 1,
                 (TextView) bindings[2],
@@ -68,7 +68,7 @@ public class RatingBinding extends AbstractRatingBinding {
             this.mDirtyFlags = 0L;
         }
 
-        OpacityFilter model = this.model;
+        OpacityViewModel model = this.model;
 
         int progress = 0;
         String sliderText = null;
@@ -124,7 +124,7 @@ public class RatingBinding extends AbstractRatingBinding {
     }
 
     @Override
-    public void setModel(OpacityFilter model) {
+    public void setModel(OpacityViewModel model) {
 
         // Observing the model in slot 0 comes before the assignment, so field-change events from
         // the new model arrive as dirty bits.
@@ -162,7 +162,7 @@ public class RatingBinding extends AbstractRatingBinding {
 
         switch (localFieldId) {
             case 0: {
-                OpacityFilter observable = (OpacityFilter) object;
+                OpacityViewModel observable = (OpacityViewModel) object;
                 return markDirtyFlag(fieldId);
             }
         }
@@ -207,7 +207,7 @@ public class RatingBinding extends AbstractRatingBinding {
         public void onChange() {
             int progress = slider.getProgress();
 
-            OpacityFilter local = model;
+            OpacityViewModel local = model;
 
             if (local != null) {
                 // The slider value is stored unclamped; it already lies within the SeekBar's own

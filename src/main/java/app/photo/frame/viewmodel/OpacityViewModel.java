@@ -8,12 +8,12 @@ import app.ui.editor.text.OpacityListener;
  * Model of the opacity slider; its binding writes the slider position into opacity and notifies
  * the listener.
  */
-public class OpacityFilter extends BaseObservable {
+public class OpacityViewModel extends BaseObservable {
     public int opacity;
     public int maxOpacity;
     public OpacityListener listener;
 
-    public OpacityFilter(int opacity, int maxOpacity, OpacityListener listener) {
+    public OpacityViewModel(int opacity, int maxOpacity, OpacityListener listener) {
         this.opacity = opacity;
         this.maxOpacity = maxOpacity;
         this.listener = listener;

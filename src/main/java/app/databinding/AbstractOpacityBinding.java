@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.photo.frame.viewmodel.OpacityFilter;
+import app.photo.frame.viewmodel.OpacityViewModel;
 
 /**
- * Holds the opacity slider and its value label together with the opacity filter model.
+ * Holds the opacity slider and its value label together with the opacity view model.
  */
-public abstract class AbstractRatingBinding extends ViewDataBinding {
+public abstract class AbstractOpacityBinding extends ViewDataBinding {
 
     public final TextView valueText;
     public final SeekBar slider;
 
-    public AbstractRatingBinding(Object component, View view, int v, TextView valueText,
+    public AbstractOpacityBinding(Object component, View view, int v, TextView valueText,
                                  SeekBar slider) {
 
         super(component, view, v);
@@ -26,8 +26,8 @@ public abstract class AbstractRatingBinding extends ViewDataBinding {
 
     }
 
-    public OpacityFilter model;
+    public OpacityViewModel model;
 
-    public abstract void setModel(OpacityFilter model);
+    public abstract void setModel(OpacityViewModel model);
 
 }
