@@ -11,7 +11,7 @@ import app.databinding.ThemeSliderBindingImpl;
 import app.databinding.MyWorksBindingImpl;
 import app.databinding.StickerItemBindingImpl;
 import app.databinding.LoadingBinding;
-import app.databinding.SearchBinding;
+import app.databinding.TextInputBinding;
 import app.databinding.AlignBinding;
 import app.databinding.ListBinding;
 import app.databinding.OpacityBinding;
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   throw new IllegalArgumentException("The tag for dialog_text_input is invalid. Received: " + tag);
                }
 
-               return new SearchBinding(component, view);
+               return new TextInputBinding(component, view);
             }
             case 6: {
                if(!"layout/fragment_alignment_0".equals(tag)) {

@@ -164,7 +164,7 @@ public class ShareBindingImpl extends ShareBinding
                         ? viewModel.getPlatformName() : null;
 
             // Registers the LiveData in observer slot 0 and replaces any earlier one, so value
-            // changes come back through a(int, Object, int) as bit 0x1.
+            // changes come back through onFieldChange as bit 0x1.
             updateLiveDataRegistration(0, platformNameLive);
 
             if (platformNameLive != null) {

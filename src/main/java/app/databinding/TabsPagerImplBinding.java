@@ -37,7 +37,7 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private TabsPagerImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, so a(int, Object, int) has nothing to react to.
+        // 0 observed fields, so onFieldChange has nothing to react to.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
@@ -49,7 +49,7 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // The source ids 1 and 2 chosen here pick the case in _internalCallbackOnClick.
+        // The source ids 1 and 2 chosen here pick the case in onClick.
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -57,7 +57,7 @@ public class TabsPagerImplBinding extends TabsPagerBinding implements ClickListe
 
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 means setup; setting the presenter sets 0x1, which a() never reads,
+            // Only bit 0x2 means setup; setting the presenter sets 0x1, which is never read,
             // because clicks read the presenter at click time.
             mDirtyFlags = 0x2L;
         }

@@ -50,7 +50,7 @@ public class TabsPagerLayoutImplBinding extends TabsPagerLayoutBinding implement
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Source 2 is the next button and source 1 the previous one; the ids pick the case in
-        // _internalCallbackOnClick.
+        // onClick.
         mCallback4 = new ClickListener(this, 2);
         mCallback3 = new ClickListener(this, 1);
         invalidateAll();

@@ -18,11 +18,11 @@ public final class LoadingViewModel extends ViewModel {
    public MutableLiveData<Boolean> result;
 
    public final LiveData<Boolean> getLoading() {
-      return (LiveData)this.loading;
+      return this.loading;
    }
 
    public final LiveData<Boolean> getResult() {
-      return (LiveData)this.result;
+      return this.result;
    }
 
    public final void loadData() {

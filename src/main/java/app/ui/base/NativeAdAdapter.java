@@ -63,7 +63,6 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (adViewType == 333) {
                     ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(true);
                 }
-                NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
                 return;
             }
             bindItemViewHolder(holder, toAdjustedPosition(position));

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.AbstractSearchBinding;
+import app.databinding.AbstractTextInputBinding;
 
 import com.dreamhouseapps.love_frame.R;
 
@@ -24,7 +24,7 @@ import com.dreamhouseapps.love_frame.R;
  * Full-screen text entry dialog with the keyboard shown.
  */
 public class TextInputDialog extends DialogFragment {
-  public AbstractSearchBinding binding;
+  public AbstractTextInputBinding binding;
   public Typeface typeface;
 
   /**

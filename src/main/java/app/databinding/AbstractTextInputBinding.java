@@ -12,9 +12,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.ui.editor.text.TextInputListener;
 
 /**
- * Holds the search bar views and its three bindable values: typeface, input listener and query.
+ * Holds the text input views and its three bindable values: typeface, input listener and query.
  */
-public abstract class AbstractSearchBinding extends ViewDataBinding {
+public abstract class AbstractTextInputBinding extends ViewDataBinding {
 
     public final EditText searchInput;
     public final ImageView clearButton;
@@ -24,7 +24,7 @@ public abstract class AbstractSearchBinding extends ViewDataBinding {
     /**
      * guidelineView is accepted but not stored, so subclasses have no field for it.
      */
-    public AbstractSearchBinding(Object component, View view, int v, ImageView backButton,
+    public AbstractTextInputBinding(Object component, View view, int v, ImageView backButton,
                                  ImageView guidelineView, ImageView clearButton, EditText searchInput, ExtendedFloatingActionButton fab) {
 
         super(component, view, v);

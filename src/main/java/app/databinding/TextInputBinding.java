@@ -25,7 +25,7 @@ import app.callback.listener.ClickListener;
  * Binds the search input in both directions; the back button clears the text and the clear button
  * submits the current query.
  */
-public class SearchBinding extends AbstractSearchBinding implements ClickListener.BindingHandler {
+public class TextInputBinding extends AbstractTextInputBinding implements ClickListener.BindingHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -46,11 +46,11 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
      */
     public long mDirtyFlags = -1L;
 
-    public SearchBinding(DataBindingComponent bindingComponent, View root) {
+    public TextInputBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0,
                 (ImageView) bindings[1],
@@ -241,7 +241,7 @@ public class SearchBinding extends AbstractSearchBinding implements ClickListene
         public void onChange() {
 
             String input = searchInput.getText().toString();
-            SearchBinding binding = SearchBinding.this;
+            TextInputBinding binding = TextInputBinding.this;
             String local = binding.query;
 
             // This check is always true, since an enclosing instance is never null.
