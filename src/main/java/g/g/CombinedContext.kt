@@ -5,19 +5,19 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.EmptyCoroutineContext
 
-class c_2(
+class CombinedContext(
     @JvmField val left: CoroutineContext,
     @JvmField val element: Element
 ) : CoroutineContext, Serializable {
 
     // True when every element of the given chain is also found in this context
-    fun a(context: c_2): Boolean {
+    fun containsAll(context: CombinedContext): Boolean {
         var cur = context
         while (true) {
             // Each element of the given chain must equal this context's entry for the same key.
             if (get(cur.element.key) != cur.element) return false
             val next = cur.left
-            if (next is c_2) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 val last = next as Element
@@ -27,13 +27,13 @@ class c_2(
     }
 
     // Number of elements in this chain
-    fun a(): Int {
+    fun size(): Int {
         var cur = this
-        // Starts at 2 for element plus the final non-c_2 left. Each nested c_2 adds one, so
-        // c_2(c_2(A, B), C) gives 3.
+        // Starts at 2 for element plus the final non-CombinedContext left. Each nested
+        // CombinedContext adds one, so CombinedContext(CombinedContext(A, B), C) gives 3.
         var size = 2
         while (true) {
-            cur = cur.left as? c_2 ?: return size
+            cur = cur.left as? CombinedContext ?: return size
             size++
         }
     }
@@ -49,7 +49,7 @@ class c_2(
         while (true) {
             cur.element[key]?.let { return it }
             val next = cur.left
-            if (next is c_2) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next[key]
@@ -68,12 +68,12 @@ class c_2(
             // Only element remains, so it is returned unwrapped.
             newLeft === EmptyCoroutineContext -> this.element
 
-            else -> c_2(newLeft, this.element)
+            else -> CombinedContext(newLeft, this.element)
         }
     }
 
     override fun equals(other: Any?): Boolean =
-        this === other || other is c_2 && other.a() == a() && other.a(this)
+        this === other || other is CombinedContext && other.size() == size() && other.containsAll(this)
 
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 

@@ -1,16 +1,16 @@
 package c.c.a;
 
 /**
- * Float parser over a substring; field a is the cursor, so callers can continue reading after the
+ * Float parser over a substring; field pos is the cursor, so callers can continue reading after the
  * number.
  */
-public class d_2 {
+public class NumberParser {
 
    /**
-    * b[i] is 10^i for i from 0 to 38; the magnitude check below keeps positive exponents within
+    * Entry i is 10^i for i from 0 to 38; the magnitude check below keeps positive exponents in
     * that range.
     */
-   public static final float[] b = {
+   public static final float[] positivePowersOf10 = {
       1.0f, 10.0f, 100.0f, 1000.0f, 10000.0f, 100000.0f, 1000000.0f,
       10000000.0f, 100000000.0f, 1.0E9f, 1.0E10f, 1.0E11f, 1.0E12f,
       1.0E13f, 1.0E14f, 1.0E15f, 1.0E16f, 1.0E17f, 1.0E18f, 1.0E19f,
@@ -18,7 +18,7 @@ public class d_2 {
       1.0E27f, 1.0E28f, 1.0E29f, 1.0E30f, 1.0E31f, 1.0E32f, 1.0E33f,
       1.0E34f, 1.0E35f, 1.0E36f, 1.0E37f, 1.0E38f};
 
-   public static final float[] c = {
+   public static final float[] negativePowersOf10 = {
       1.0f, 0.1f, 0.01f, 0.001f, 1.0E-4f, 1.0E-5f, 1.0E-6f, 1.0E-7f,
       1.0E-8f, 1.0E-9f, 1.0E-10f, 1.0E-11f, 1.0E-12f, 1.0E-13f,
       1.0E-14f, 1.0E-15f, 1.0E-16f, 1.0E-17f, 1.0E-18f, 1.0E-19f,
@@ -26,13 +26,13 @@ public class d_2 {
       1.0E-26f, 1.0E-27f, 1.0E-28f, 1.0E-29f, 1.0E-30f, 1.0E-31f,
       1.0E-32f, 1.0E-33f, 1.0E-34f, 1.0E-35f, 1.0E-36f, 1.0E-37f,
       1.0E-38f};
-   public int a = 0;
+   public int pos = 0;
 
-   // Parses a float from input between start and end; a is left at the first unparsed character.
-   public float a(String input, int start, int end) {
+   // Parses a float from input between start and end; pos is left at the first unparsed character.
+   public float parseNumber(String input, int start, int end) {
       // The cursor is reset to start on every call, so an earlier parse never leaks into this one.
-      this.a = start;
-      int position = this.a;
+      this.pos = start;
+      int position = this.pos;
       if(position >= end) {
          return Float.NaN;
       }
@@ -44,14 +44,14 @@ public class d_2 {
          }
          else {
             negative = true;
-            this.a++;
+            this.pos++;
          }
       }
       else {
          negative = false;
-         this.a++;
+         this.pos++;
       }
-      int digitsStart = this.a;
+      int digitsStart = this.pos;
       long mantissa = 0L;
       int significantDigits = 0;
       // zeros after the last non-zero digit; later reused as the decimal exponent
@@ -59,8 +59,8 @@ public class d_2 {
       int leadingZeros = 0;
       boolean seenPoint = false;
       int pointPosition = 0;
-      while(this.a < end) {
-         int ch = input.charAt(this.a);
+      while(this.pos < end) {
+         int ch = input.charAt(this.pos);
          if(ch == '0') {
             if(significantDigits == 0) {
                ++leadingZeros;
@@ -96,13 +96,13 @@ public class d_2 {
             if(ch != '.' || seenPoint) {
                break;
             }
-            pointPosition = this.a - digitsStart;
+            pointPosition = this.pos - digitsStart;
             seenPoint = true;
          }
-         ++this.a;
+         ++this.pos;
       }
 
-      if(seenPoint && this.a == digitsStart + pointPosition + 1) {
+      if(seenPoint && this.pos == digitsStart + pointPosition + 1) {
          return Float.NaN;
       }
       // Input with no digits gives NaN, while all-zero input such as "000" counts as one digit
@@ -120,14 +120,14 @@ public class d_2 {
          exponent = pointPosition - leadingZeros - significantDigits;
       }
 
-      if(this.a < end) {
-         char marker = input.charAt(this.a);
+      if(this.pos < end) {
+         char marker = input.charAt(this.pos);
          if(marker == 'E' || marker == 'e') {
-            ++this.a;
-            if(this.a == end) {
+            ++this.pos;
+            if(this.pos == end) {
                return Float.NaN;
             }
-            char exponentSign = input.charAt(this.a);
+            char exponentSign = input.charAt(this.pos);
             boolean noExponent;
             boolean negativeExponent;
             if(exponentSign != '+') {
@@ -149,7 +149,7 @@ public class d_2 {
                      default: {
                         // An 'e' not followed by a sign or digit is not an exponent; stepping back
                         // leaves the cursor on the 'e', so "5em" yields 5.
-                        --this.a;
+                        --this.pos;
                         noExponent = true;
                         break;
                      }
@@ -158,20 +158,20 @@ public class d_2 {
                }
                else {
                   negativeExponent = true;
-                  ++this.a;
+                  ++this.pos;
                   noExponent = false;
                }
             }
             else {
                negativeExponent = false;
-               ++this.a;
+               ++this.pos;
                noExponent = false;
             }
             if(!noExponent) {
-               int exponentStart = this.a;
+               int exponentStart = this.pos;
                int exponentValue = 0;
-               while(this.a < end) {
-                  int ch = input.charAt(this.a);
+               while(this.pos < end) {
+                  int ch = input.charAt(this.pos);
                   if(ch < '0' || ch > '9') {
                      break;
                   }
@@ -180,10 +180,10 @@ public class d_2 {
                   }
                   ch -= '0';
                   exponentValue = exponentValue * 10 + ch;
-                  ++this.a;
+                  ++this.pos;
                }
                // A sign with no digits after it, as in "1e+", gives NaN.
-               if(this.a == exponentStart) {
+               if(this.pos == exponentStart) {
                   return Float.NaN;
                }
                if(negativeExponent) {
@@ -203,18 +203,18 @@ public class d_2 {
          if(mantissa != 0L) {
             float scale;
             if(exponent > 0) {
-               scale = b[exponent];
+               scale = positivePowersOf10[exponent];
                value *= scale;
             }
             else if(exponent < 0) {
-               // c only reaches 1e-38, so below that a 1e-20 factor is applied first in double
+               // The table ends at 1e-38, so below that a 1e-20 factor is applied first in double
                // precision.
                if(exponent < -38) {
                   double wide = value;
                   value = (float) (wide * 1e-20);
                   exponent += 20;
                }
-               scale = c[-exponent];
+               scale = negativePowersOf10[-exponent];
                value *= scale;
             }
          }
