@@ -26,14 +26,14 @@ public class AesCipher {
 
     public static String decryptString(String cipherText, String key, String iv) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(2, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize()));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize()));
         byte[] decoded = cipher.doFinal(TextBytes.decode(cipherText));
         return new String(decoded);
     }
 
     public static InputStream decryptStream(InputStream cipherTextStream, String key, String iv) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        cipher.init(2, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize()));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(iv.getBytes(), 0, cipher.getBlockSize()));
         return new CipherInputStream(cipherTextStream, cipher);
     }
 }

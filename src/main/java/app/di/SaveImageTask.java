@@ -24,11 +24,8 @@ public final class SaveImageTask extends AsyncTask {
         String fileName = (new File(path)).getName();
         if (Build.VERSION.SDK_INT >= 29) {
             try {
-                ImageSaver saver = this.saver;
-                Context context = this.saver.context;
-                File source = new File(this.path);
                 Intrinsics.checkNotNullExpressionValue(fileName, "fileName");
-                saver.saveToMediaStore(context, source, fileName);
+                this.saver.saveToMediaStore(this.saver.context, new File(this.path), fileName);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,7 +61,7 @@ public final class SaveImageTask extends AsyncTask {
             context = this.saver.context;
             message = "Image download failed!";
         }
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     public SaveImageTask(ImageSaver saver, String path) {

@@ -368,7 +368,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 Frame frame = new Frame();
                 frame.setId(i);
                 frame.setGpuFlag(i);
-                frame.setType(4);
+                frame.setType(Frame.TYPE_FILTER);
                 frame.setName(getFilterName(i));
                 mFilterList.add(frame);
             }
@@ -492,7 +492,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
      * Only one load thread is kept. A later call waits for it and then starts a new load only if
      * the uri differs, so this call blocks the caller until the previous load ends.
      */
-    public void loadFilteredPreviews(final Uri bmp){
+    public void loadFilteredPreviews(final Uri uri){
 
         if (mCurrentThread == null){
 
@@ -500,7 +500,7 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
                 @Override
                 public void run() {
 
-                    loadFilteredImages(bmp);
+                    loadFilteredImages(uri);
                 }
             });
 
@@ -516,13 +516,13 @@ public class FilterTask extends ObservableTask<FilterTask.Listener> {
 
             // The check runs in finally, so it still runs when join is interrupted, even if that
             // thread is still working.
-            if (mCurrentImageUri == null || !mCurrentImageUri.equals(bmp)) {
+            if (mCurrentImageUri == null || !mCurrentImageUri.equals(uri)) {
 
                 mCurrentThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
 
-                        loadFilteredImages(bmp);
+                        loadFilteredImages(uri);
                     }
                 });
 

@@ -46,7 +46,7 @@ public class FrameTask extends AppDatabaseTask<FrameTask.Listener>{
             // A category can be edited only when it has no child categories and no collections.
             frame.setEditable(getAppDatabase().getCategoryDao().getCategorySize(categoryEntity.getId()) == 0
                     && getAppDatabase().getCollectionDao().getCollectionSize(categoryEntity.getId()) == 0);
-            frame.setType(2);
+            frame.setType(Frame.TYPE_FRAME);
             frame.setEncrypted(categoryEntity.isEncrypted());
             result.add(frame);
         }
@@ -71,7 +71,7 @@ public class FrameTask extends AppDatabaseTask<FrameTask.Listener>{
             frame.setThumb(collectionEntity.isThumb());
             frame.setSettings(collectionEntity.getSettings());
             frame.setEditable(true);
-            frame.setType(2);
+            frame.setType(Frame.TYPE_FRAME);
             frame.setEncrypted(collectionEntity.isEncrypted());
             result.add(frame);
         }
@@ -180,7 +180,7 @@ public class FrameTask extends AppDatabaseTask<FrameTask.Listener>{
         }
 
 
-        pushFrmaeListToUI(result);
+        pushFrameListToUI(result);
     }
 
     private void post(Runnable runnable){ mHandler.post(runnable); }
@@ -188,7 +188,7 @@ public class FrameTask extends AppDatabaseTask<FrameTask.Listener>{
     /**
      * Every listener is called through the handler, so each callback runs on the handler's thread.
      */
-    private void pushFrmaeListToUI(final List<Frame> frames){
+    private void pushFrameListToUI(final List<Frame> frames){
 
         for (final Listener listener : getListeners()) {
 

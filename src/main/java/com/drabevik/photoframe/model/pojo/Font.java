@@ -3,7 +3,7 @@ package com.drabevik.photoframe.model.pojo;
 import app.ui.base.font.TypefaceProvider;
 
 /**
- * Mutable pairing of a font name with its f_2 value; both start null until set.
+ * Mutable pairing of a font name with its typeface; both start null until set.
  */
 public class Font {
 

@@ -3,7 +3,7 @@ package com.drabevik.photoframe.model.pojo;
 import app.ui.base.font.TypefaceProvider;
 
 /**
- * Pairing of a font name with its f_2 value, fixed at construction since there are no setters.
+ * Pairing of a font name with its typeface, fixed at construction since there are no setters.
  */
 public class Fonto {
     public TypefaceProvider mITypeface;

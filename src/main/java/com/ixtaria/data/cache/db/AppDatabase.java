@@ -23,7 +23,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (instance == null) {
                     // Named after the package name, so each installed app has its own database
                     // file.
-                    instance = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, context.getApplicationContext().getPackageName()).build();
+                    instance = Room.databaseBuilder(context, AppDatabase.class, context.getApplicationContext().getPackageName()).build();
                 }
             }
         }
