@@ -21,7 +21,6 @@ public class SettingsConverter {
         // The TypeToken gives Gson the full Settings type for parsing.
         Type type = new TypeToken<Settings>() {
         }.getType();
-        Settings instance = gson.fromJson(serializedSettings, type);
-        return instance;
+        return gson.fromJson(serializedSettings, type);
     }
 }

@@ -37,12 +37,12 @@ public class AppDataSynchronizer implements DataSync {
     public final AppDatabase database;
     public final Handler mainHandler;
 
-    public AppDataSynchronizer(AppContextHolder contextHolder, ContextHolder context, Gson gson, StringTransform<String, String> decryptor) {
-        this.provider = contextHolder;
-        this.contextHolder = context;
+    public AppDataSynchronizer(AppContextHolder provider, ContextHolder contextHolder, Gson gson, StringTransform<String, String> decryptor) {
+        this.provider = provider;
+        this.contextHolder = contextHolder;
         this.gson = gson;
         this.decryptor = decryptor;
-        database = AppDatabase.getInstance(contextHolder.context);
+        database = AppDatabase.getInstance(provider.context);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 

@@ -82,8 +82,8 @@ public class FileListProvider implements FileSource {
         }
         mediaStorage.list();
 
-        List<String> SitFiles = new ArrayList<>();
-        List<File> UnSitFiles = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
 
 
         // list() returns null if the path is not a readable directory; the result is then an empty
@@ -91,16 +91,16 @@ public class FileListProvider implements FileSource {
         String[] fileNames = mediaStorage.list();
         if (fileNames != null) {
             for (String fileName : fileNames) {
-                UnSitFiles.add(new File(mediaStorage, fileName));
+                files.add(new File(mediaStorage, fileName));
             }
             // The comparator reads suffixes[1] and suffixes[2], so at least three suffixes must be
             // given.
-            Collections.sort(UnSitFiles, new TimestampComparator(this));
+            Collections.sort(files, new TimestampComparator(this));
         }
-        for (File f : UnSitFiles) {
-            SitFiles.add(f.getAbsolutePath());
+        for (File f : files) {
+            paths.add(f.getAbsolutePath());
         }
 
-        return SitFiles;
+        return paths;
     }
 }
