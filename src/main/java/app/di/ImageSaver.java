@@ -12,7 +12,6 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -50,7 +49,6 @@ public final class ImageSaver {
                         Throwable inputError = null;
 
                         try {
-                            long copied = 0L;
                             byte[] buffer = new byte[8192];
 
                             while(true) {
@@ -60,19 +58,18 @@ public final class ImageSaver {
                                 }
 
                                 outputStream.write(buffer, 0, bytes);
-                                copied += (long)bytes;
                             }
                         } catch (Throwable t) {
                             inputError = t;
                             throw t;
                         } finally {
-                            CloseableKt.closeFinally((Closeable)input, inputError);
+                            CloseableKt.closeFinally(input, inputError);
                         }
                     } catch (Throwable t) {
                         outputError = t;
                         throw t;
                     } finally {
-                        CloseableKt.closeFinally((Closeable)outputStream, outputError);
+                        CloseableKt.closeFinally(outputStream, outputError);
                     }
                 }
 
