@@ -13,9 +13,9 @@ class AdSizeResolver(
 
     fun resolveSize(): AdSize {
         return when (sizeType) {
-            AdFlags.flagOne() -> AdSize.LARGE_BANNER
-            AdFlags.flagTwo() -> AdSize.MEDIUM_RECTANGLE
-            AdFlags.flagFour() -> AdSize(320, 50)
+            AdFlags.largeBanner() -> AdSize.LARGE_BANNER
+            AdFlags.mediumRectangle() -> AdSize.MEDIUM_RECTANGLE
+            AdFlags.banner() -> AdSize(320, 50)
             else -> {
                 // Size the banner to the current screen width in dp
                 val activity = context as Activity

@@ -7,15 +7,15 @@ package app.ads.format;
 public final class AdFlags {
 
 
-public static final int flagOne() {
+public static final int largeBanner() {
     return 1;
 }
 
-public static final int flagTwo() {
+public static final int mediumRectangle() {
     return 2;
 }
 
-public static final int flagFour() {
+public static final int banner() {
     return 4;
 }
 
@@ -30,18 +30,18 @@ public static final int flagFour() {
      * Each getter calls its static method and then returns the same constant value.
      */
     public static final class AdFlagsCompanion {
-        public final int getOne() {
-            AdFlags.flagOne();
+        public final int getLargeBanner() {
+            AdFlags.largeBanner();
             return 1;
         }
 
-        public final int getTwo() {
-            AdFlags.flagTwo();
+        public final int getMediumRectangle() {
+            AdFlags.mediumRectangle();
             return 2;
         }
 
-        public final int getFour() {
-            AdFlags.flagFour();
+        public final int getBanner() {
+            AdFlags.banner();
             return 4;
         }
 
