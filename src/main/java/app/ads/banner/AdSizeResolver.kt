@@ -15,7 +15,7 @@ class AdSizeResolver(
         return when (sizeType) {
             AdFlags.largeBanner() -> AdSize.LARGE_BANNER
             AdFlags.mediumRectangle() -> AdSize.MEDIUM_RECTANGLE
-            AdFlags.banner() -> AdSize(320, 50)
+            AdFlags.banner() -> AdSize.BANNER
             else -> {
                 // Size the banner to the current screen width in dp
                 val activity = context as Activity

@@ -4,6 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the Google Mobile Ads AdSize (19.0.1 API): a size in dp. */
 public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
