@@ -155,7 +155,7 @@ public final class SimpleDialogFragment extends DialogFragment implements Dialog
 
     final PosterAdView adView = dialog.findViewById(R.id.adFrameLayout);
     // The cast holds because the dialog is always created as a TransparentDialog above.
-    adView.loadAd(new AdLoadListener((TransparentDialog) dialog));
+    adView.setCallback(new AdLoadListener((TransparentDialog) dialog));
 
     return dialog;
   }

@@ -84,7 +84,7 @@ public class PremiumDialog implements DialogController {
             dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
         } else {
             PosterAdView posterAdView = dialog.findViewById(R.id.adFrameLayout);
-            posterAdView.loadAd(new PosterAdView.AdListener() {
+            posterAdView.setCallback(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
                     if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);

@@ -238,11 +238,11 @@ class PosterAdView @JvmOverloads constructor(
     /**
      * Sets a callback for ad events
      *
-     * @param l The Callback implemtations with onAdFailed(int, String)
+     * @param listener The Callback implemtations with onAdFailed(int, String)
      */
-    fun loadAd(l: AdListener?) {
+    fun setCallback(listener: AdListener?) {
         // adListener reads callback on every event, so a later replacement receives subsequent
         // events, and null drops them.
-        callback = l
+        callback = listener
     }
 }

@@ -32,7 +32,7 @@ public class PosterAdViewTest {
         FirebaseAnalytics.getInstance(activity).events.clear();
         View root = LayoutInflater.from(activity).inflate(layout, null);
         PosterAdView view = root.findViewById(R.id.adFrameLayout);
-        view.loadAd((event, message) -> failures.add(event));
+        view.setCallback((event, message) -> failures.add(event));
         return view;
     }
 
