@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.graphics.Color;
+
 /**
  * Text, colour and click listener of one of the dialog's positive, negative or neutral buttons.
  * <p>
@@ -25,8 +27,7 @@ public final class DialogButton {
      */
     public DialogButton(String text, int textColor, DialogAction.Callback action, int defaults) {
         this.text = (defaults & 1) != 0 ? "" : text;
-        // -16777216 is the int value of Color.BLACK (0xFF000000).
-        this.textColor = (defaults & 2) != 0 ? -16777216 : textColor;
+        this.textColor = (defaults & 2) != 0 ? Color.BLACK : textColor;
         this.listener = (defaults & 4) != 0 ? null : action;
     }
 }
