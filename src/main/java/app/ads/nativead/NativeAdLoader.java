@@ -1,10 +1,10 @@
 package app.ads.nativead;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import ads.banner.AdEventCallback;
 import ads.banner.IdResources;
@@ -111,13 +111,13 @@ public final class NativeAdLoader implements NativeAdContract {
             try {
                 View progress = layout.findViewById(IdResources.adProgress);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "layout.findViewById<ProgressBar>(R.id.adProgress)");
-                ((ProgressBar) progress).setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
             } catch (Exception e) {
 
             }
 
             try {
-                ViewGroup frameLayout = (ViewGroup) layout.findViewById(IdResources.adFrameLayout);
+                ViewGroup frameLayout = layout.findViewById(IdResources.adFrameLayout);
                 frameLayout.removeAllViews();
                 // From here on the template is added to the frame rather than to the outer layout.
                 layout = frameLayout;
@@ -125,19 +125,18 @@ public final class NativeAdLoader implements NativeAdContract {
                 layout.removeAllViews();
             }
 
-            // -1 is the ARGB value 0xFFFFFFFF, an opaque white background.
-            ColorDrawable background = new ColorDrawable(-1);
+            ColorDrawable background = new ColorDrawable(Color.WHITE);
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
             TemplateView templateView = new TemplateView(context);
             templateView.setTemplateView(templateId);
-            layout.addView((View) templateView);
+            layout.addView(templateView);
             templateView.inflateTemplate();
             templateView.setStyles(styles);
             templateView.setNativeAd(unifiedNativeAd);
             ViewGroup.LayoutParams layoutParams = templateView.getLayoutParams();
-            // -1 is MATCH_PARENT for both dimensions. This runs after addView, which is what sets
+            // This runs after addView, which is what sets
             // the layout params read here.
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }
