@@ -173,7 +173,6 @@ public final class RewardedAdManager {
       } else {
           testId = null;
       }
-      int flags = 6 & 4;
       if (currentContext == null) {
           Intrinsics.checkNotNullParameter(currentContext, "currentContext");
           throw null;
@@ -230,7 +229,7 @@ public final class RewardedAdManager {
          */
         @Override
         public void onAdFailedToShow(int adError, String message) {
-            ((AnalyticsErrorLogger) RewardedAdManager.this.errorLogger).logEvent("ERROR_CODE", String.valueOf(adError));
+            RewardedAdManager.this.errorLogger.logEvent("ERROR_CODE", String.valueOf(adError));
             RewardedAdManager manager = RewardedAdManager.this;
             manager.loadFailed = true;
             RewardedAdListener current = manager.listener;

@@ -61,7 +61,7 @@ public class ImageDownloadDialog implements DialogController {
 
         dialog.findViewById(R.id.btnNegativeHolder).setVisibility(View.INVISIBLE);
 
-        TextView positiveButton = (TextView) dialog.findViewById(R.id.btnPositive);
+        TextView positiveButton = dialog.findViewById(R.id.btnPositive);
         // Disabled until the download task reports back; the early return in onClick guards the
         // same state.
         positiveButton.setEnabled(false);
@@ -72,7 +72,7 @@ public class ImageDownloadDialog implements DialogController {
                 if (!positiveButton.isEnabled()) return;
                 // The outcome is read back from the button label, which the download callbacks set
                 // to continue or dismiss.
-                String buttonText = new String(positiveButton.getText().toString());
+                String buttonText = positiveButton.getText().toString();
                 final String labelContinue = context.getResources().getString(R.string.label_continue);
                 final String labelDismiss = context.getResources().getString(R.string.label_dismiss);
                 dismiss();
