@@ -26,5 +26,5 @@ interface AdEventCallback {
         onAdEvent(errorCode, error ?: "")
     }
 
-    fun onAdEvent(event: Int, message: String) {}
+    fun onAdEvent(errorCode: Int, message: String) {}
 }

@@ -74,7 +74,7 @@ class PosterAdView @JvmOverloads constructor(
      * Simple interface to monitor ad events
      */
     interface AdListener {
-        fun onAdFailed(event: Int, message: String)
+        fun onAdFailed(errorCode: Int, message: String)
     }
 
     /**
@@ -90,9 +90,9 @@ class PosterAdView @JvmOverloads constructor(
      */
     @JvmField
     val adListener: AdEventCallback = object : AdEventCallback {
-        override fun onAdEvent(event: Int, message: String) {
+        override fun onAdEvent(errorCode: Int, message: String) {
             // Route the ad event to the callback
-            callback?.onAdFailed(event, message)
+            callback?.onAdFailed(errorCode, message)
         }
     }
 
