@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
 import ads.banner.AdsInitializer;
-import ads.banner.InterstitialAd;
+import ads.banner.InterstitialAdManager;
 import ads.banner.RewardedAdManager;
 
 import app.di.AdHelper;
@@ -58,10 +58,10 @@ public class GlobalApplication extends Application {
       AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 
-   public InterstitialAd analytics;
+   public InterstitialAdManager analytics;
    public RewardedAdManager updateManager;
 
-   public InterstitialAd getAnalytics() {
+   public InterstitialAdManager getAnalytics() {
       return analytics;
    }
 
@@ -79,7 +79,7 @@ public class GlobalApplication extends Application {
          // ignore
       }
       AdsInitializer.getInstance().initialize(this);
-      analytics = new InterstitialAd(this);
+      analytics = new InterstitialAdManager(this);
       analytics.createAd();
       analytics.loadAd();
       updateManager = new RewardedAdManager(this);

@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdRequest;
  * Keeps one interstitial ad loaded for the app. When a counted limit is reached, the loaded ad is
  * shown, and the next one is loaded once it closes.
  */
-public final class InterstitialAd {
+public final class InterstitialAdManager {
     private final Context context;
     private String adUnitId = app.ads.interstitial.InterstitialAd.getTestAdUnitId();
     private app.ads.interstitial.InterstitialAd holder;
 
-    public InterstitialAd(Context context) {
+    public InterstitialAdManager(Context context) {
         this.context = context;
         // Like the other ad unit ids, it is looked up by name; the test id stays if it is missing.
         try {
