@@ -25,7 +25,7 @@ public final class RewardedAdManager {
    public String adUnitId;
 
    /**
-    * Set true only when an ad fails to show; load, prepare and dismissal reset it to false.
+    * Set true only when an ad fails to load; load, prepare and dismissal reset it to false.
     */
    public boolean loadFailed;
 
@@ -112,7 +112,7 @@ public final class RewardedAdManager {
 
   /**
    * Shows an ad that is ready, or loads one and shows it once it has loaded. Only the listener's
-   * reward callback (onAdLoaded) tells that the user earned the reward. Does nothing before
+   * reward callback (onRewarded) tells that the user earned the reward. Does nothing before
    * prepareAd.
    */
   public final void showAd() {
@@ -201,7 +201,7 @@ public final class RewardedAdManager {
 
     void onAdOpened();
 
-    void onAdLoaded();
+    void onRewarded();
 
     void onAdFailedToLoad();
 
@@ -228,7 +228,7 @@ public final class RewardedAdManager {
          * listener throws.
          */
         @Override
-        public void onAdFailedToShow(int adError, String message) {
+        public void onAdFailedToLoad(int adError, String message) {
             RewardedAdManager.this.errorLogger.logEvent("ERROR_CODE", String.valueOf(adError));
             RewardedAdManager manager = RewardedAdManager.this;
             manager.loadFailed = true;
@@ -255,7 +255,7 @@ public final class RewardedAdManager {
             super.onRewarded(item);
             RewardedAdListener current = RewardedAdManager.this.listener;
             if (current != null) {
-                current.onAdLoaded();
+                current.onRewarded();
             }
 
         }

@@ -21,7 +21,7 @@ public final class RewardedAdForwarder implements com.google.android.gms.ads.rew
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         RewardedAdListener.Callback<com.google.android.gms.ads.reward.RewardItem> callback = loader.callback;
         if (callback != null)
-            callback.onAdFailedToShow(errorCode, null);
+            callback.onAdFailedToLoad(errorCode, null);
     }
     /**
      * Events with empty bodies are deliberately not forwarded.

@@ -3,7 +3,7 @@ package ads.rewarded;
 public interface RewardedAdListener {
 
     /**
-     * Reward and shown events are optional to handle; dismissal and show failure must be
+     * Reward and shown events are optional to handle; dismissal and load failure must be
      * implemented.
      */
     abstract class Callback<Reward> {
@@ -15,7 +15,7 @@ public interface RewardedAdListener {
         }
 
         public abstract void onAdDismissed();
-        public abstract void onAdFailedToShow(int errorCode, String reason);
+        public abstract void onAdFailedToLoad(int errorCode, String reason);
 
     }
 }

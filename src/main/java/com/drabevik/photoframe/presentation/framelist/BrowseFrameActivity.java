@@ -114,7 +114,7 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
     }
 
     /**
-     * Hears the rewarded ad shown for a locked frame; only its reward callback (onAdLoaded) unlocks
+     * Hears the rewarded ad shown for a locked frame; only its reward callback (onRewarded) unlocks
      * the frame, through FrameRefresher on the main thread.
      */
     public static class FrameRequestListener implements RewardedAdManager.RewardedAdListener {
@@ -127,7 +127,7 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
         }
 
         @Override
-        public void onAdLoaded() {
+        public void onRewarded() {
             new Handler(Looper.getMainLooper()).post(new FrameRefresher(this));
         }
 
