@@ -25,7 +25,7 @@ public final class RewardedAdLoader implements RewardedAdListener {
 
     }
 
-    public static final String getAdUnitId() {
+    public static final String getTestAdUnitId() {
         return "ca-app-pub-0000000000000000/0000000000";
     }
 
@@ -37,7 +37,7 @@ public final class RewardedAdLoader implements RewardedAdListener {
 
         public final String getTestAdUnitId() {
             // The result of this call is discarded; the literal below is what is returned.
-            RewardedAdLoader.getAdUnitId();
+            RewardedAdLoader.getTestAdUnitId();
             return "ca-app-pub-0000000000000000/0000000000";
         }
     }
