@@ -1,6 +1,5 @@
 package app.ads.nativead;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -16,12 +15,9 @@ public final class NativeAdBinder implements  UnifiedNativeAd.OnUnifiedNativeAdL
 
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        NativeAdLoader owner = this.loader;
-        Context context = owner.context;
-        ViewGroup layout = this.container;
         // Fails on a null ad before any view is changed.
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unifiedNativeAd, "unifiedNativeAd");
-        owner.renderAd(context, layout, unifiedNativeAd, this.templateId);
+        loader.renderAd(loader.context, container, unifiedNativeAd, templateId);
 
     }
 
