@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +50,7 @@ public class ImageDownloadDialog implements DialogController {
     public void show(View view) {
         dialog = new Dialog(context, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_simple_view);
 
         // Not cancelable, so the user cannot leave before the download ends and onChoice is always
@@ -60,7 +61,7 @@ public class ImageDownloadDialog implements DialogController {
 
         dialog.findViewById(R.id.btnNegativeHolder).setVisibility(View.INVISIBLE);
 
-        TextView positiveButton = (TextView) dialog.findViewById(R.id.btnPositive);
+        TextView positiveButton = dialog.findViewById(R.id.btnPositive);
         // Disabled until the download task reports back; the early return in onClick guards the
         // same state.
         positiveButton.setEnabled(false);
@@ -71,7 +72,7 @@ public class ImageDownloadDialog implements DialogController {
                 if (!positiveButton.isEnabled()) return;
                 // The outcome is read back from the button label, which the download callbacks set
                 // to continue or dismiss.
-                String buttonText = new String(positiveButton.getText().toString());
+                String buttonText = positiveButton.getText().toString();
                 final String labelContinue = context.getResources().getString(R.string.label_continue);
                 final String labelDismiss = context.getResources().getString(R.string.label_dismiss);
                 dismiss();
@@ -91,7 +92,7 @@ public class ImageDownloadDialog implements DialogController {
             dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
         } else {
             PosterAdView posterAdView = dialog.findViewById(R.id.adFrameLayout);
-            posterAdView.loadAd(new PosterAdView.AdListener() {
+            posterAdView.setCallback(new PosterAdView.AdListener() {
                 @Override
                 public void onAdFailed(int error, String message) {
                     if (dialog != null) dialog.findViewById(R.id.adFrameLayoutHolder).setVisibility(View.GONE);
