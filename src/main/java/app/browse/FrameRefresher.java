@@ -18,6 +18,6 @@ public class FrameRefresher implements Runnable {
     @Override
     public void run() {
         // hands the listener's captured value back to its activity
-        BrowseFrameActivity.refreshFrame(this.host.this$0, this.host.val$d);
+        BrowseFrameActivity.refreshFrame(this.host.activity, this.host.frame);
     }
 }

@@ -23,7 +23,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Shows the loaded bitmap turned clock-wise by its degrees; a failed result leaves the view as it is. */
-    public void a(BitmapCropTask.CropResult result) {
+    public void onSetImageUriAsyncComplete(BitmapCropTask.CropResult result) {
         Bitmap bitmap = result.bitmap;
         if (bitmap == null) {
             return;

@@ -98,7 +98,7 @@ public final class BitmapCropTask extends
                 CropImageView cropImageView = viewRef.get();
                 if (cropImageView != null) {
                     isConsumed = true;
-                    cropImageView.a(result);
+                    cropImageView.onSetImageUriAsyncComplete(result);
                 }
             }
 

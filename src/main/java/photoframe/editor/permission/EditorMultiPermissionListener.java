@@ -21,7 +21,7 @@ public class EditorMultiPermissionListener implements MultiplePermissionsListene
      * settings.
      */
     public void onPermissionsChecked(MultiplePermissionsReport report) {
-        if (report.areAllPermissionsGranted())   {  FrameEditingActivity.onPermissionsGranted(activity); }
+        if (report.areAllPermissionsGranted())   {  FrameEditingActivity.openCamera(activity); }
         // A denial that can still be asked again leads to nothing further.
         if (!report.isAnyPermissionPermanentlyDenied())return;
         FrameEditingActivity.showSettingsDialog(activity);

@@ -21,7 +21,7 @@ public class EditorPermissionListener implements PermissionListener {
         if (response.isPermanentlyDenied()){FrameEditingActivity.showSettingsDialog(activity);}
     }
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        FrameEditingActivity.onPermissionGranted(activity);
+        FrameEditingActivity.openGallery(activity);
 
     }
 

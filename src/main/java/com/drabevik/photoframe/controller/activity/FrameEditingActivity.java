@@ -187,13 +187,13 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 
-    public static void onPermissionGranted(FrameEditingActivity activity) {
+    public static void openGallery(FrameEditingActivity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         activity.startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    public static void onPermissionsGranted(FrameEditingActivity activity) {
+    public static void openCamera(FrameEditingActivity activity) {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         activity.cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -118,12 +118,12 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
      * the frame, through FrameRefresher on the main thread.
      */
     public static class FrameRequestListener implements RewardedAdManager.RewardedAdListener {
-        public final BrowseFrameActivity this$0;
-        public final Frame val$d;
+        public final BrowseFrameActivity activity;
+        public final Frame frame;
 
         public FrameRequestListener(BrowseFrameActivity activity, Frame frame) {
-            this$0 = activity;
-            val$d = frame;
+            this.activity = activity;
+            this.frame = frame;
         }
 
         @Override
@@ -133,17 +133,17 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
 
         @Override
         public void onAdOpened() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
 
         @Override
         public void onAdClosed() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
 
         @Override
         public void onAdFailedToLoad() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
     }
 }
