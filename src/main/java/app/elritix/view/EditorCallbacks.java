@@ -9,21 +9,21 @@ import app.ui.base.contract.ViewContract;
 import com.drabevik.photoframe.model.pojo.Frame;
 
 /**
- * Contract between the frame editor view and its controller for refresh, dismiss, confirm, cancel,
- * loading an image and choosing a frame.
+ * Contract between the frame editor view and its controller for a shown frame, the save, pick-image
+ * and frame-list buttons, loading an image and choosing a frame.
  */
 public interface EditorCallbacks extends ViewContract, Selectable<EditorCallbacks.EditorListener> {
     interface EditorListener extends ContractListener, ViewContract.Listener {
-        void onRefresh();
-        void onDismiss();
+        void onFrameShown();
+        void onSaveImageClicked();
 
-        void onConfirm();
-        void onCancel();
+        void onPickImageClicked();
+        void onFrameListClicked();
 
         /**
-         * The temp flag goes along with the URI and tells the listener the image is temporary.
+         * With showFilters (the filter button) the photo's filter previews are shown once ready.
          */
-        void loadImage(Uri uri, boolean temp);
+        void loadImage(Uri uri, boolean showFilters);
 
         void onFrameSelected(Frame frame, int position);
     }

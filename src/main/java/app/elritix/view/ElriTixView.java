@@ -147,7 +147,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 @Override
                 public void onClick(View v) {
                     for (Object listener : getListeners())
-                        ((EditorListener) listener).onConfirm();
+                        ((EditorListener) listener).onPickImageClicked();
                 }
             });
 
@@ -170,7 +170,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 public void onClick(View v) {
                     stickerView.createBitmap();
                     for (Object listener : getListeners())
-                        ((EditorListener) listener).onDismiss();
+                        ((EditorListener) listener).onSaveImageClicked();
                 }
             });
 
@@ -179,7 +179,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 public void onClick(View v) {
 
                     for (Object listener : getListeners())
-                        ((EditorListener) listener).onCancel();
+                        ((EditorListener) listener).onFrameListClicked();
                 }
             });
 
@@ -612,7 +612,7 @@ public class ElriTixView extends BaseEditorView<EditorCallbacks.EditorListener> 
                 stickerView.invalidate();
                 ready = true;
                 for (Object listener : getListeners())
-                    ((EditorListener) listener).onRefresh();
+                    ((EditorListener) listener).onFrameShown();
             }
         })
         ;

@@ -22,10 +22,10 @@ public class SvgDecoder implements ResourceDecoder {
      */
     @Override public Resource decode(Object source, int width, int height, Options options) throws IOException {
 
-        final InputStream $source = (InputStream) source;
+        final InputStream stream = (InputStream) source;
 
         try {
-            final SVG svg = SVG.getFromInputStream($source);
+            final SVG svg = SVG.getFromInputStream(stream);
             return new SimpleResource<>(svg);
 
         } catch (SVGParseException ex) {
@@ -40,7 +40,6 @@ public class SvgDecoder implements ResourceDecoder {
      * data.
      */
     @Override public boolean handles(Object source, Options options) {
-        final InputStream $source = (InputStream) source;
         //Returning "false" will force Glide to check for the next registered resource decoder
         return true;
     }

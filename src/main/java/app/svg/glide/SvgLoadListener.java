@@ -1,6 +1,5 @@
 package app.svg.glide;
 
-import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,8 +17,6 @@ public class SvgLoadListener implements RequestListener {
    */
   @Override
   public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-
-    PictureDrawable pictureDrawable = (PictureDrawable) resource;
 
     //return false so that glide can handle setting the image on the imageview
     ((ImageView) ((ImageViewTarget) target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);

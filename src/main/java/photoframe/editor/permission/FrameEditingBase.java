@@ -241,8 +241,7 @@ public abstract class FrameEditingBase extends BaseActivity implements app.elrit
         textLayer.realBounds.set(0, 0, textLayer.getWidth(), textLayer.getHeight());
         textLayer.textRect.set(0, 0, textLayer.getWidth(), textLayer.getHeight());
         textLayer.text ="Double Tap Here";
-        // Same value as Color.BLACK as an ARGB int.
-        textLayer.textColor =-16777216;
+        textLayer.textColor =Color.BLACK;
         textLayer.textPaint.setColor(Color.BLACK);
         textLayer.alignment = Layout.Alignment.ALIGN_CENTER;
         textLayer.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -332,13 +331,13 @@ public abstract class FrameEditingBase extends BaseActivity implements app.elrit
         String stickerPath = sticker.getFilePath();
         // A current sticker not yet confirmed is replaced; otherwise the new sticker is added.
         if (((BaseEditorView) getPresenter()).getCurrentSticker() != null && !((BaseEditorView) getPresenter()).getCurrentSticker().confirmed) {
-            loadAssetStickerAsync(stickerPath);
+            replaceWithAssetSticker(stickerPath);
         } else {
-            loadAssetSticker(stickerPath);
+            addAssetSticker(stickerPath);
         }
     }
 
-    public void loadAssetSticker(String assetPath) {
+    public void addAssetSticker(String assetPath) {
         // Extension test is case-insensitive; SVGs are rendered to a picture, other files decoded
         // as drawables.
         if (assetPath.toLowerCase().endsWith(".svg")) {
@@ -364,10 +363,10 @@ public abstract class FrameEditingBase extends BaseActivity implements app.elrit
 
 
     /**
-     * Despite the name it runs on the calling thread and replaces rather than adds; failures are
+     * Runs on the calling thread and replaces the current sticker; failures are
      * silently ignored.
      */
-    public void loadAssetStickerAsync(String assetPath) {
+    public void replaceWithAssetSticker(String assetPath) {
         if (assetPath.toLowerCase().endsWith(".svg")) {
             try {
                 SVG svg = SVG.getFromAsset(getAssets(), assetPath);

@@ -34,7 +34,7 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
 
   public AbstractListBinding binding;
   public NoAdFontAdapter adapter;
-  public BrowseFontTask stickerTask;
+  public BrowseFontTask fontTask;
 
   public FontFragment() {
   }
@@ -45,7 +45,7 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    stickerTask = new BrowseFontTask(new Handler(Looper.getMainLooper()));
+    fontTask = new BrowseFontTask(new Handler(Looper.getMainLooper()));
   }
 
   /**
@@ -54,7 +54,7 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // fill in fonts
-    stickerTask.loadFont(getContext(), getContext().getResources().getString(R.string.assets_font_folder));
+    fontTask.loadFont(getContext(), getContext().getResources().getString(R.string.assets_font_folder));
   }
 
   /**
@@ -62,7 +62,7 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
    */
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    stickerTask.registerListener(this);
+    fontTask.registerListener(this);
     // inflate view
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false);
 
@@ -84,7 +84,7 @@ public class FontFragment extends Fragment implements BrowseFontTask.Listener {
    * Unregistering before teardown keeps late font results away from a dead view.
    */
   @Override public void onDestroyView() {
-    stickerTask.unregisterListener(this);
+    fontTask.unregisterListener(this);
     super.onDestroyView();
   }
 

@@ -85,7 +85,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
     }
 
     @Override
-    public void onRefresh() {
+    public void onFrameShown() {
         if (pickedImages == null) return;
         PendingRetryAction action = new PendingRetryAction();
         action.activity = this;
@@ -94,29 +94,29 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
     }
 
     @Override
-    public void onDismiss() {
+    public void onSaveImageClicked() {
         Dexter.withContext(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new SaveImagePermissionListener(this)).check();
     }
 
     @Override
-    public void onConfirm() {
+    public void onPickImageClicked() {
         new SelectImageDialog(this, this).show(null);
     }
 
     @Override
-    public void onCancel() {
+    public void onFrameListClicked() {
         if (frameTask.isFrameItemListLoadedForFrameEditing())
             presenter.setFrames(frameTask.getCurrentItem());
     }
 
     /**
-     * A photo put into a zone starts its filter previews; the filter button (temp) shows them,
+     * A photo put into a zone starts its filter previews; the filter button (showFilters) shows them,
      * once they are ready.
      */
     @Override
-    public void loadImage(final Uri uri, final boolean temp) {
-        if (temp && filterTask.isFIlteredPreviewLoaded(uri)) {
+    public void loadImage(final Uri uri, final boolean showFilters) {
+        if (showFilters && filterTask.isFIlteredPreviewLoaded(uri)) {
             presenter.setFrames(filterTask.getFilterList());
             return;
         }
@@ -128,7 +128,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
                     filterTask.mCurrentThread.join();
                 } catch (InterruptedException ignored) {
                 }
-                if (temp && filterTask.isFIlteredPreviewLoaded(uri))
+                if (showFilters && filterTask.isFIlteredPreviewLoaded(uri))
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

@@ -25,11 +25,9 @@ public final class HomeActionListener<T> implements Observer {
         // store listing.
         switch (index) {
             case 0:
-                p1 = (String) p1;
                 ((HomeActivity) host).startActivity(new Intent((HomeActivity) host, BrowseFrameActivity.class));
                 break;
             case 1:
-                p1 = (String) p1;
                 // The market scheme needs a store app; without one, the web address is opened
                 // instead.
                 try {
@@ -39,7 +37,6 @@ public final class HomeActionListener<T> implements Observer {
                 }
                 break;
             case 2:
-                p1 = (String) p1;
                 try {
                 ((HomeActivity) host).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + ((HomeActivity) host).getResources().getString(R.string.store_name))));
                 } catch (ActivityNotFoundException anfe) {

@@ -38,22 +38,22 @@ public final class HomeActivity extends AppCompatActivity {
         if (exitDialog != null) {
             ((SimpleDialogFragment) exitDialog).dismissDialog();
         }
-        String Yes = getResources().getString(R.string.exit_dialog_title);
-        String No = getResources().getString(R.string.exit_dialog_message);
-        String Ad = getResources().getString(R.string.yes);
+        String title = getResources().getString(R.string.exit_dialog_title);
+        String message = getResources().getString(R.string.exit_dialog_message);
+        String yesLabel = getResources().getString(R.string.yes);
         // the last argument marks which parameters take their default values
-        DialogButton adyes = new DialogButton(Ad, 0, new FinishAction(this), 2);
-        String AdNo = getResources().getString(R.string.no);
-        DialogButton no = new DialogButton(AdNo, 0, null, 6);
+        DialogButton yesButton = new DialogButton(yesLabel, 0, new FinishAction(this), 2);
+        String noLabel = getResources().getString(R.string.no);
+        DialogButton noButton = new DialogButton(noLabel, 0, null, 6);
         final String prefkey = "exit_app";
         SimpleDialogFragment dialog = new SimpleDialogFragment(this, prefkey, null);
-        dialog.title = Yes;
-        dialog.message = No;
+        dialog.title = title;
+        dialog.message = message;
         dialog.negativeButton = null;
         // The No button sits in the positive slot and Yes in the neutral slot, so the layout order
         // differs from the slot names.
-        dialog.positiveButton = no;
-        dialog.neutralButton = adyes;
+        dialog.positiveButton = noButton;
+        dialog.neutralButton = yesButton;
         // Not cancelable, so the user must pick one of the two buttons to leave the dialog.
         dialog.cancelable = false;
         dialog.host = dialog;
