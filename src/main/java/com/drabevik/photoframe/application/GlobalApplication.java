@@ -58,15 +58,15 @@ public class GlobalApplication extends Application {
       AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 
-   public InterstitialAd analytics;
-   public RewardedAdManager updateManager;
+   public InterstitialAd interstitialAd;
+   public RewardedAdManager rewardedAdManager;
 
-   public InterstitialAd getAnalytics() {
-      return analytics;
+   public InterstitialAd getInterstitialAd() {
+      return interstitialAd;
    }
 
-   public RewardedAdManager getUpdateManager() {
-      return updateManager;
+   public RewardedAdManager getRewardedAdManager() {
+      return rewardedAdManager;
    }
 
    @Override
@@ -79,11 +79,11 @@ public class GlobalApplication extends Application {
          // ignore
       }
       AdsInitializer.getInstance().initialize(this);
-      analytics = new InterstitialAd(this);
-      analytics.createAd();
-      analytics.loadAd();
-      updateManager = new RewardedAdManager(this);
-      updateManager.prepareAd();
+      interstitialAd = new InterstitialAd(this);
+      interstitialAd.createAd();
+      interstitialAd.loadAd();
+      rewardedAdManager = new RewardedAdManager(this);
+      rewardedAdManager.prepareAd();
 
       // Push notification
       try {
@@ -123,7 +123,7 @@ public class GlobalApplication extends Application {
    public void onEditorToolOpened() {
       getComponent().incrementClickCount();
       if (getComponent().getClickEventCount() >= 4) {
-         getAnalytics().onLimitReached();
+         getInterstitialAd().onLimitReached();
          getComponent().resetClickCount();
       }
    }

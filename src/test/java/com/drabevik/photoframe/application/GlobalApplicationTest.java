@@ -28,8 +28,8 @@ public class GlobalApplicationTest {
     public void onCreate_subscribesTopicsAndLogsDeviceProps() {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
         assertSame(app, GlobalApplication.Companion.getInstance());
-        assertNotNull(app.getAnalytics());
-        assertNotNull(app.getUpdateManager());
+        assertNotNull(app.getInterstitialAd());
+        assertNotNull(app.getRewardedAdManager());
         String carrier = AdHelper.getCarrier(app).toUpperCase();
         List<String> expected = Arrays.asList(app.getPackageName(), AdHelper.getTimezone().toUpperCase(),
                 Build.BRAND.toUpperCase(), Build.MODEL.toUpperCase(), Build.VERSION.RELEASE.toUpperCase(), carrier);

@@ -59,7 +59,7 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
     public void onFrameClick(final Frame frame, int pos) {
         if (frame.getSettings() != null && frame.getSettings().isLocked()) {
             new PremiumDialog(this, () -> {
-                RewardedAdManager ads = GlobalApplication.instance.getUpdateManager();
+                RewardedAdManager ads = GlobalApplication.instance.getRewardedAdManager();
                 ads.listener = new FrameRequestListener(this, frame);
                 view.adProgress.setVisibility(View.VISIBLE);
                 ads.showAd();

@@ -110,7 +110,7 @@ public class ImageShareActivity extends BaseActivity implements DeleteConfirmDia
         try {
             final int count = GlobalApplication.instance.getComponent().getClickEventCount();
             if (count >= 4) {
-                GlobalApplication.instance.getAnalytics().onLimitReached();
+                GlobalApplication.instance.getInterstitialAd().onLimitReached();
                 GlobalApplication.instance.getComponent().resetClickCount();
             }
         } catch (Exception ignored) {

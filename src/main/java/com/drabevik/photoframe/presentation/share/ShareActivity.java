@@ -128,7 +128,7 @@ public final class ShareActivity extends AppCompatActivity {
         // Every fourth counted click shows the interstitial and starts the count again, as the
         // image share screen does.
         if (GlobalApplication.instance.getComponent().getClickEventCount() >= 4) {
-            GlobalApplication.instance.getAnalytics().onLimitReached();
+            GlobalApplication.instance.getInterstitialAd().onLimitReached();
             GlobalApplication.instance.getComponent().resetClickCount();
         }
         String str = this.imageLocation;
