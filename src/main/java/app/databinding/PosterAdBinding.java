@@ -205,7 +205,7 @@ public class PosterAdBinding extends EditorBinding
     }
 
     /**
-     * Ids 1 to 4 share the URL at index id minus 1; ids 5 and 6 call markSelected and markPending.
+     * Ids 1 to 4 share the URL at index id minus 1; ids 5 and 6 call requestSave and requestDelete.
      * Any click is ignored while the view model, or for ids 1 to 4 the URL array, is null.
      */
     @Override
@@ -268,7 +268,7 @@ public class PosterAdBinding extends EditorBinding
                 if (!(viewModel != null))
                     break;
 
-                viewModel.markSelected();
+                viewModel.requestSave();
 
                 break;
             }
@@ -278,7 +278,7 @@ public class PosterAdBinding extends EditorBinding
                 if (!(viewModel != null))
                     break;
 
-                viewModel.markPending();
+                viewModel.requestDelete();
 
                 break;
             }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShareViewModel extends ViewModel {
     public SingleLiveEvent<ShareImage> shareEvents;
-    public SingleLiveEvent<String> pendingPlatform;
-    public SingleLiveEvent<String> selectedPlatform;
+    public SingleLiveEvent<String> deleteRequest;
+    public SingleLiveEvent<String> saveRequest;
     public MutableLiveData<String> platformName;
 
     public final String image;
@@ -32,8 +32,8 @@ public final class ShareViewModel extends ViewModel {
 
             this.platformName = new MutableLiveData();
             this.shareEvents = new SingleLiveEvent();
-            this.pendingPlatform = new SingleLiveEvent();
-            this.selectedPlatform = new SingleLiveEvent();
+            this.deleteRequest = new SingleLiveEvent();
+            this.saveRequest = new SingleLiveEvent();
             return;
         }
         Intrinsics.checkNotNullParameter(image, "image");
@@ -51,14 +51,14 @@ public final class ShareViewModel extends ViewModel {
         }
     }
 
-    public final void markPending() {
+    public final void requestDelete() {
         // Copies the current platformName value, which may still be null before loadPlatform has
         // run.
-        this.pendingPlatform.setValue(getPlatformName().getValue());
+        this.deleteRequest.setValue(getPlatformName().getValue());
     }
 
-    public final SingleLiveEvent<String> getPendingPlatform() {
-        return this.pendingPlatform;
+    public final SingleLiveEvent<String> getDeleteRequest() {
+        return this.deleteRequest;
     }
 
     public final boolean isWatermarked() {
@@ -73,8 +73,8 @@ public final class ShareViewModel extends ViewModel {
         return this.platformName;
     }
 
-    public final SingleLiveEvent<String> getSelectedPlatform() {
-        return this.selectedPlatform;
+    public final SingleLiveEvent<String> getSaveRequest() {
+        return this.saveRequest;
     }
 
     public final SingleLiveEvent<ShareImage> getShareEvents() {
@@ -82,16 +82,16 @@ public final class ShareViewModel extends ViewModel {
     }
 
     public final void loadPlatform() {
-        // Publishes the image string as the platform name, and markPending and markSelected read
+        // Publishes the image string as the platform name, and requestDelete and requestSave read
         // it back.
         this.platformName.setValue(this.image);
     }
 
     /**
-     * Same source value as markPending, but goes to a separate event stream.
+     * Same source value as requestDelete, but goes to a separate event stream.
      */
-    public final void markSelected() {
-        this.selectedPlatform.setValue(getPlatformName().getValue());
+    public final void requestSave() {
+        this.saveRequest.setValue(getPlatformName().getValue());
     }
 
     /**

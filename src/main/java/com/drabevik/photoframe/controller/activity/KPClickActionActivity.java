@@ -55,7 +55,7 @@ public class KPClickActionActivity extends AppCompatActivity {
         if (!skipOpen) {
             Uri uri = Uri.parse(url);
             this.viewIntent = new Intent("android.intent.action.VIEW", uri);
-            this.viewIntent.addFlags(1208483840);
+            this.viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 this.startActivity(this.viewIntent);
             } catch (ActivityNotFoundException e) {

@@ -84,7 +84,7 @@ public final class ShareActivity extends AppCompatActivity {
                                 context.startActivity(share);
                                 return;
                             } else if (!path.equalsIgnoreCase("all")) {
-                                Toast.makeText(context, resources.getString(R.string.app_not_found), 1).show();
+                                Toast.makeText(context, resources.getString(R.string.app_not_found), Toast.LENGTH_LONG).show();
                             }
                         }
                         context.startActivity(Intent.createChooser(share, resources.getString(R.string.share_image_title)));
@@ -94,16 +94,16 @@ public final class ShareActivity extends AppCompatActivity {
         }
         ShareViewModel shareViewModel2 = this.viewModel;
         if (shareViewModel2 != null) {
-            SingleLiveEvent<String> pendingPlatform = shareViewModel2.getPendingPlatform();
-            if (pendingPlatform != null) {
-                pendingPlatform.observe(this, new ShareCallback(0, this));
+            SingleLiveEvent<String> deleteRequest = shareViewModel2.getDeleteRequest();
+            if (deleteRequest != null) {
+                deleteRequest.observe(this, new ShareCallback(0, this));
             }
         }
         ShareViewModel shareViewModel3 = this.viewModel;
         if (shareViewModel3 != null) {
-            SingleLiveEvent<String> selectedPlatform = shareViewModel3.getSelectedPlatform();
-            if (selectedPlatform != null) {
-                selectedPlatform.observe(this, new ShareCallback(1, this));
+            SingleLiveEvent<String> saveRequest = shareViewModel3.getSaveRequest();
+            if (saveRequest != null) {
+                saveRequest.observe(this, new ShareCallback(1, this));
             }
         }
     }
@@ -167,7 +167,7 @@ public final class ShareActivity extends AppCompatActivity {
                     boolean deleted = ifile.delete();
                     Log.wtf("xyz", "is deleted " + deleted + " " + ifile.getAbsolutePath() + " " + ifile.exists());
                     Context context = ShareActivity.this;
-                    if (deleted) Toast.makeText(context, context.getResources().getString(R.string.toast_image_deleted), 1).show();
+                    if (deleted) Toast.makeText(context, context.getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
