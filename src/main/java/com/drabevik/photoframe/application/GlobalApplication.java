@@ -58,15 +58,15 @@ public class GlobalApplication extends Application {
       AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
    }
 
-   public InterstitialAdManager analytics;
-   public RewardedAdManager updateManager;
+   public InterstitialAdManager interstitialAdManager;
+   public RewardedAdManager rewardedAdManager;
 
-   public InterstitialAdManager getAnalytics() {
-      return analytics;
+   public InterstitialAdManager getInterstitialAdManager() {
+      return interstitialAdManager;
    }
 
-   public RewardedAdManager getUpdateManager() {
-      return updateManager;
+   public RewardedAdManager getRewardedAdManager() {
+      return rewardedAdManager;
    }
 
    @Override
@@ -79,11 +79,11 @@ public class GlobalApplication extends Application {
          // ignore
       }
       AdsInitializer.getInstance().initialize(this);
-      analytics = new InterstitialAdManager(this);
-      analytics.createAd();
-      analytics.loadAd();
-      updateManager = new RewardedAdManager(this);
-      updateManager.prepareAd();
+      interstitialAdManager = new InterstitialAdManager(this);
+      interstitialAdManager.createAd();
+      interstitialAdManager.loadAd();
+      rewardedAdManager = new RewardedAdManager(this);
+      rewardedAdManager.prepareAd();
 
       // Push notification
       try {
@@ -123,7 +123,7 @@ public class GlobalApplication extends Application {
    public void onEditorToolOpened() {
       getComponent().incrementClickCount();
       if (getComponent().getClickEventCount() >= 4) {
-         getAnalytics().onLimitReached();
+         getInterstitialAdManager().onLimitReached();
          getComponent().resetClickCount();
       }
    }

@@ -85,7 +85,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
     }
 
     @Override
-    public void onRefresh() {
+    public void onFrameShown() {
         if (pickedImages == null) return;
         PendingRetryAction action = new PendingRetryAction();
         action.activity = this;
@@ -94,29 +94,29 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
     }
 
     @Override
-    public void onDismiss() {
+    public void onSaveImageClicked() {
         Dexter.withContext(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new SaveImagePermissionListener(this)).check();
     }
 
     @Override
-    public void onConfirm() {
+    public void onPickImageClicked() {
         new SelectImageDialog(this, this).show(null);
     }
 
     @Override
-    public void onCancel() {
+    public void onFrameListClicked() {
         if (frameTask.isFrameItemListLoadedForFrameEditing())
             presenter.setFrames(frameTask.getCurrentItem());
     }
 
     /**
-     * A photo put into a zone starts its filter previews; the filter button (temp) shows them,
+     * A photo put into a zone starts its filter previews; the filter button (showFilters) shows them,
      * once they are ready.
      */
     @Override
-    public void loadImage(final Uri uri, final boolean temp) {
-        if (temp && filterTask.isFIlteredPreviewLoaded(uri)) {
+    public void loadImage(final Uri uri, final boolean showFilters) {
+        if (showFilters && filterTask.isFIlteredPreviewLoaded(uri)) {
             presenter.setFrames(filterTask.getFilterList());
             return;
         }
@@ -128,7 +128,7 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
                     filterTask.mCurrentThread.join();
                 } catch (InterruptedException ignored) {
                 }
-                if (temp && filterTask.isFIlteredPreviewLoaded(uri))
+                if (showFilters && filterTask.isFIlteredPreviewLoaded(uri))
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -187,13 +187,13 @@ public class FrameEditingActivity extends FrameEditingBase implements SelectImag
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
     }
 
-    public static void onPermissionGranted(FrameEditingActivity activity) {
+    public static void openGallery(FrameEditingActivity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         activity.startActivityForResult(intent, REQUEST_GALLERY);
     }
 
-    public static void onPermissionsGranted(FrameEditingActivity activity) {
+    public static void openCamera(FrameEditingActivity activity) {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         activity.cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -59,7 +59,7 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
     public void onFrameClick(final Frame frame, int pos) {
         if (frame.getSettings() != null && frame.getSettings().isLocked()) {
             new PremiumDialog(this, () -> {
-                RewardedAdManager ads = GlobalApplication.instance.getUpdateManager();
+                RewardedAdManager ads = GlobalApplication.instance.getRewardedAdManager();
                 ads.listener = new FrameRequestListener(this, frame);
                 view.adProgress.setVisibility(View.VISIBLE);
                 ads.showAd();
@@ -118,12 +118,12 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
      * the frame, through FrameRefresher on the main thread.
      */
     public static class FrameRequestListener implements RewardedAdManager.RewardedAdListener {
-        public final BrowseFrameActivity this$0;
-        public final Frame val$d;
+        public final BrowseFrameActivity activity;
+        public final Frame frame;
 
         public FrameRequestListener(BrowseFrameActivity activity, Frame frame) {
-            this$0 = activity;
-            val$d = frame;
+            this.activity = activity;
+            this.frame = frame;
         }
 
         @Override
@@ -133,17 +133,17 @@ public class BrowseFrameActivity extends BaseActivity implements FrameSelectable
 
         @Override
         public void onAdOpened() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
 
         @Override
         public void onAdClosed() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
 
         @Override
         public void onAdFailedToLoad() {
-            this$0.view.adProgress.setVisibility(View.GONE);
+            activity.view.adProgress.setVisibility(View.GONE);
         }
     }
 }
