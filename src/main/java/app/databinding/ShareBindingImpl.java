@@ -95,7 +95,7 @@ public class ShareBindingImpl extends ShareBinding
 
     @Override
     protected void executeBindings() {
-        // Dirty bits: 0x1 is the platform-name LiveData, 0x2 the image URLs, 0x4 the view model
+        // Dirty bits: 0x1 is the image-path LiveData, 0x2 the image URLs, 0x4 the view model
         // and 0x8 a full rebind; 0x10 to 0x80 record the branch taken for each visibility.
         long dirtyFlags;
         synchronized (this) {
@@ -159,16 +159,16 @@ public class ShareBindingImpl extends ShareBinding
                 }
             }
 
-            LiveData<String> platformNameLive =
+            LiveData<String> imagePathLive =
                     viewModel != null
-                        ? viewModel.getPlatformName() : null;
+                        ? viewModel.getImagePath() : null;
 
             // Registers the LiveData in observer slot 0 and replaces any earlier one, so value
             // changes come back through onFieldChange as bit 0x1.
-            updateLiveDataRegistration(0, platformNameLive);
+            updateLiveDataRegistration(0, imagePathLive);
 
-            if (platformNameLive != null) {
-                imageUrl = platformNameLive.getValue();
+            if (imagePathLive != null) {
+                imageUrl = imagePathLive.getValue();
             } else {
                 imageUrl = null;
             }

@@ -10,14 +10,14 @@ import livedata.SingleLiveEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Share-screen state: one-shot events for share requests and platform choices, plus the current
- * platform name.
+ * Share-screen state: one-shot events for share, delete and save requests, plus the current
+ * image path.
  */
 public final class ShareViewModel extends ViewModel {
     public SingleLiveEvent<ShareImage> shareEvents;
     public SingleLiveEvent<String> deleteRequest;
     public SingleLiveEvent<String> saveRequest;
-    public MutableLiveData<String> platformName;
+    public MutableLiveData<String> imagePath;
 
     public final String image;
     public final boolean premium;
@@ -30,7 +30,7 @@ public final class ShareViewModel extends ViewModel {
             this.premium = premium;
             this.watermarked = watermarked;
 
-            this.platformName = new MutableLiveData();
+            this.imagePath = new MutableLiveData();
             this.shareEvents = new SingleLiveEvent();
             this.deleteRequest = new SingleLiveEvent();
             this.saveRequest = new SingleLiveEvent();
@@ -52,9 +52,9 @@ public final class ShareViewModel extends ViewModel {
     }
 
     public final void requestDelete() {
-        // Copies the current platformName value, which may still be null before loadPlatform has
+        // Copies the current imagePath value, which may still be null before loadImagePath has
         // run.
-        this.deleteRequest.setValue(getPlatformName().getValue());
+        this.deleteRequest.setValue(getImagePath().getValue());
     }
 
     public final SingleLiveEvent<String> getDeleteRequest() {
@@ -69,8 +69,8 @@ public final class ShareViewModel extends ViewModel {
         return this.premium;
     }
 
-    public final LiveData<String> getPlatformName() {
-        return this.platformName;
+    public final LiveData<String> getImagePath() {
+        return this.imagePath;
     }
 
     public final SingleLiveEvent<String> getSaveRequest() {
@@ -81,17 +81,17 @@ public final class ShareViewModel extends ViewModel {
         return this.shareEvents;
     }
 
-    public final void loadPlatform() {
-        // Publishes the image string as the platform name, and requestDelete and requestSave read
+    public final void loadImagePath() {
+        // Publishes the image string as the image path, and requestDelete and requestSave read
         // it back.
-        this.platformName.setValue(this.image);
+        this.imagePath.setValue(this.image);
     }
 
     /**
      * Same source value as requestDelete, but goes to a separate event stream.
      */
     public final void requestSave() {
-        this.saveRequest.setValue(getPlatformName().getValue());
+        this.saveRequest.setValue(getImagePath().getValue());
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ixtaria.data.cache.model.Settings;
  * Room-style DAO for the `category` table; insert replaces on conflict and findById returns the
  * first match or null.
  */
-public final class CategoryDaoImpl extends CategoryDao2 {
+public final class CategoryDaoImpl extends CategoryDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity;

@@ -17,7 +17,7 @@ import com.ixtaria.data.cache.model.Settings;
  * Room-style DAO for the `collection` table; insert replaces on conflict and findById returns the
  * first match or null.
  */
-public final class CollectionDaoImpl extends CollectionDao2 {
+public final class CollectionDaoImpl extends CollectionDao {
 
     public final RoomDatabase __db;
 

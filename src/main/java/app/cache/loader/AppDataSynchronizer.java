@@ -3,8 +3,8 @@ package app.cache.loader;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.cache.dao.CategoryDao2;
-import app.cache.dao.CollectionDao2;
+import app.cache.dao.CategoryDao;
+import app.cache.dao.CollectionDao;
 
 import app.viewmodel.ContextHolder;
 
@@ -64,7 +64,7 @@ public class AppDataSynchronizer implements DataSync {
      * unchanged.
      */
     public final void saveCollections(List<CollectionEntity> list) {
-        CollectionDao2 dao = database.getCollectionDao();
+        CollectionDao dao = database.getCollectionDao();
         for (CollectionEntity item : list) {
             if (dao.findById(item.getId()) == null) {
                 dao.insert(item);
@@ -76,7 +76,7 @@ public class AppDataSynchronizer implements DataSync {
      * Inserts only categories whose id is not already stored, so existing rows are left unchanged.
      */
     public final void saveCategories(List<CategoryEntity> categoryEntityList) {
-        CategoryDao2 dao = database.getCategoryDao();
+        CategoryDao dao = database.getCategoryDao();
         for (CategoryEntity data : categoryEntityList) {
             if (dao.findById(data.getId()) == null) {
                 dao.insert(data);

@@ -143,11 +143,11 @@ public final class ShareActivity extends AppCompatActivity {
         dataBinding.setImageUrls(new String[]{"com.facebook.katana", "com.instagram.android", "com.whatsapp", "all"});
         dataBinding.setViewModel(this.viewModel);
         dataBinding.setLifecycleOwner(this);
-        // Observers are registered before loadPlatform so its first event is not missed.
+        // Observers are registered before loadImagePath so its first event is not missed.
         observeShareState();
         ShareViewModel shareViewModel = this.viewModel;
         if (shareViewModel != null) {
-            shareViewModel.loadPlatform();
+            shareViewModel.loadImagePath();
         }
     }
 

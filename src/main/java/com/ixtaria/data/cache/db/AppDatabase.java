@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.cache.dao.CategoryDao2;
-import app.cache.dao.CollectionDao2;
+import app.cache.dao.CategoryDao;
+import app.cache.dao.CollectionDao;
 
 /**
  * Room database holding the category and collection tables; the process shares one instance
@@ -31,6 +31,6 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract CategoryDao2 getCategoryDao();
-    public abstract CollectionDao2 getCollectionDao();
+    public abstract CategoryDao getCategoryDao();
+    public abstract CollectionDao getCollectionDao();
 }

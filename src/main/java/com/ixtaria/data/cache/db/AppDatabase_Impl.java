@@ -9,9 +9,9 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.cache.dao.CategoryDao2;
+import app.cache.dao.CategoryDao;
 import app.cache.dao.CategoryDaoImpl;
-import app.cache.dao.CollectionDao2;
+import app.cache.dao.CollectionDao;
 import app.cache.dao.CollectionDaoImpl;
 
 import java.util.HashMap;
@@ -22,9 +22,9 @@ import java.util.HashSet;
  * fails on open.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile CategoryDao2 _categoryDao;
+  public volatile CategoryDao _categoryDao;
 
-  public volatile CollectionDao2 _collectionDao;
+  public volatile CollectionDao _collectionDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -158,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CategoryDao2 getCategoryDao() {
+  public CategoryDao getCategoryDao() {
     // Double-checked lazy creation; the field is volatile so a thread seeing it non-null also sees
     // a fully built DAO.
     if (_categoryDao != null) {
@@ -174,7 +174,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CollectionDao2 getCollectionDao() {
+  public CollectionDao getCollectionDao() {
     // Same lazy pattern as getCategoryDao, guarded by the same lock on this database.
     if (_collectionDao != null) {
       return _collectionDao;
